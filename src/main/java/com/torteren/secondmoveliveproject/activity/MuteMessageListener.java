@@ -1,0 +1,57 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.util.Log;
+import android.view.View;
+
+import com.blankj.utilcode.util.i;
+import com.google.gson.Gson;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
+import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
+
+final
+class MuteMessageListener implements View.OnClickListener {
+	final VoiceRoomMasterActivity activity;
+
+	MuteMessageListener( VoiceRoomMasterActivity activity ) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick( View view ) {
+		// A type 15 room message carries the target user's id in the message field, plus the
+		// sender's picture, id, nick and TX id.
+		RoomMessageDataBean.MessageDataBean MessageDataBean = new RoomMessageDataBean.MessageDataBean();
+		MessageDataBean.setMessage( activity.userInfoBean.getData().getId() + "" );
+		MessageDataBean.setPic( activity.userDataBean.pic + "" );
+		MessageDataBean.setUserid( activity.userDataBean.userId + "" );
+		MessageDataBean.setMessageType( 15 );
+		MessageDataBean.setName( activity.userDataBean.nick + "" );
+		MessageDataBean.setTXuserId( activity.myTxUserId + "" );
+		// MaiId carries the new state: a current value of 1 sends "2", and 2 sends "1". Any other
+		// value leaves MaiId unset.
+		if ( activity.userInfoBean.getData().getIsjinyan() == 1 ) {
+			MessageDataBean.setMaiId( 2 + "" );
+		} else if ( activity.userInfoBean.getData().getIsjinyan() == 2 ) {
+			MessageDataBean.setMaiId( 1 + "" );
+		}
+		String data = new Gson().toJson( MessageDataBean );
+		activity.voiceRoomManager.sendRoomCustomMsg( data, new VoiceRoomManager.Callback() {
+			@Override
+			public void onCallback( int code, String msg ) {
+				// getKickMute runs only after the room message is sent, with the same 1 to 2 or 2
+				// to 1 flip. On failure nothing changes and the card stays open.
+				if ( code == 0 ) {
+					if ( activity.userInfoBean.getData().getIsjinyan() == 1 ) {
+						activity.getKickMute( 2 );
+					} else if ( activity.userInfoBean.getData().getIsjinyan() == 2 ) {
+						activity.getKickMute( 1 );
+					}
+					activity.userCardPopup.dismiss();
+				} else {
+					Log.e( "==发送消息失败==", "" + code + "====" + msg );
+					i.u( "禁言失败!" );
+				}
+			}
+		} );
+	}
+}

@@ -1,0 +1,29 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import com.torteren.secondmoveliveproject.TXLive.videoliveroom.impl.RoomMessageSender;
+
+/**
+ * Result handler for creating the live room. On success it marks the room ready and starts the
+ * live stream; on failure it exits the room.
+ */
+final class RoomCreateCallback implements RoomMessageSender.SendCallback {
+    final VideoLiveRoomMasterActivity activity;
+
+    RoomCreateCallback(VideoLiveRoomMasterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(int i, String str) {
+        if (i == 0) {
+            this.activity.roomReady = true;
+            this.activity.startLiveRoom();
+        } else {
+            VideoLiveRoomMasterActivity videoLiveRoomMasterActivity = this.activity;
+            videoLiveRoomMasterActivity.exitRoom();
+            String.format("创建直播间错误, code=%s,error=%s", Integer.valueOf(i), str);
+        }
+        // The joining flag is cleared on both paths so a later join attempt is not blocked.
+        this.activity.joining = false;
+    }
+}

@@ -1,0 +1,49 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.room.bean.SeatAttributes;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.room.impl.util.RoomAttrCodec;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.model.SeatItem;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import java.util.HashMap;
+
+final class VoiceRoomMasterActivity$29 implements android.view.View.OnClickListener {
+	final VoiceRoomMasterActivity activity;
+	final int position;
+
+	VoiceRoomMasterActivity$29(VoiceRoomMasterActivity paramVoiceRoomMasterActivity, int paramInt) {
+		this.activity = paramVoiceRoomMasterActivity;
+		this.position = paramInt;
+	}
+
+	@Override
+	public final void onClick(android.view.View paramView) {
+		// Reads the seat at click time, so the mute flag copied below is the current one, not the
+		// one from when the menu was built.
+		SeatItem seatItem = this.activity.seatItems.get(this.position);
+		// Free the seat while keeping its mute state
+		Object localObject1 = new SeatAttributes();
+		((SeatAttributes) localObject1).status = 0;
+		((SeatAttributes) localObject1).mute = seatItem.isMute;
+		((SeatAttributes) localObject1).user = "";
+		// Only this seat's attribute entry is rebuilt; status 0 with an empty user marks it free
+		// while the mute flag is carried over unchanged.
+		HashMap<String, String> localHashtable = RoomAttrCodec.encodeSeat(position, (SeatAttributes) localObject1);
+		// The seat is freed by writing group attributes under the room's group ID; other members
+		// see the change through the attribute update.
+		V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, localHashtable, new V2TIMCallback() {
+			@Override
+			public final void onError(int paramAnonymousInt, String paramAnonymousString) {
+				new StringBuilder("====onError===").append(paramAnonymousInt).append("==msg===").append(paramAnonymousString);
+			}
+
+			@Override
+			public final void onSuccess() {
+			}
+		});
+		// The menu closes right away, before the write is confirmed; a failed write only builds a
+		// string and is not shown to the user.
+		this.activity.seatMenuDialog.dismiss();
+	}
+}

@@ -1,0 +1,21 @@
+package com.torteren.secondmoveliveproject.activity;
+
+final class VoiceRoomMasterActivity$30 implements android.view.View.OnClickListener {
+	final VoiceRoomMasterActivity activity;
+	final int position;
+	final boolean isMute;
+
+	VoiceRoomMasterActivity$30(VoiceRoomMasterActivity paramVoiceRoomMasterActivity, int paramInt, boolean paramBoolean) {
+		this.activity = paramVoiceRoomMasterActivity;
+		this.position = paramInt;
+		this.isMute = paramBoolean;
+	}
+
+	@Override
+	public final void onClick(android.view.View paramView) {
+		// Toggles the seat's mute state: isMute is the state when the menu was built, so true
+		// becomes false and false becomes true.
+		this.activity.voiceRoomManager.setSeatMute(this.position, this.isMute ^ true);
+		this.activity.seatMenuDialog.dismiss();
+	}
+}

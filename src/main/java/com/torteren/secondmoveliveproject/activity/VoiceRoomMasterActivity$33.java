@@ -1,0 +1,21 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+final class VoiceRoomMasterActivity$33
+implements View.OnClickListener
+{
+  final VoiceRoomMasterActivity activity;
+
+  VoiceRoomMasterActivity$33(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
+	  this.activity = paramVoiceRoomMasterActivity;
+	  }
+  
+  @Override
+  public final void onClick(View paramView)
+  {
+	  // The menu is closed first so the room dialog does not open on top of it.
+	  this.activity.roomMenuDialog.dismiss();
+	  this.activity.showRoomDialog();
+  }
+}

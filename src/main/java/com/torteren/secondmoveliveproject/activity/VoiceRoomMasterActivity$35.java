@@ -1,0 +1,18 @@
+package com.torteren.secondmoveliveproject.activity;
+
+final class VoiceRoomMasterActivity$35 implements android.view.View.OnClickListener {
+	final VoiceRoomMasterActivity activity;
+
+	VoiceRoomMasterActivity$35(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
+		this.activity = paramVoiceRoomMasterActivity;
+	}
+
+	@Override
+	public final void onClick(android.view.View paramView) {
+		// Opens the report screen for this room as the host; userRoomId is appended to an empty
+		// string, so a null value arrives as "null".
+		this.activity.startActivity(new android.content.Intent(this.activity, com.torteren.secondmoveliveproject.activity.dongtai.ReportActivity.class)
+				.putExtra("identity", "master").putExtra("leixing", "room").putExtra("JubaoID", this.activity.userRoomId + ""));
+		this.activity.roomMenuDialog.dismiss();
+	}
+}

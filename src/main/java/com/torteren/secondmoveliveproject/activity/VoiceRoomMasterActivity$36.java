@@ -1,0 +1,17 @@
+package com.torteren.secondmoveliveproject.activity;
+
+final class VoiceRoomMasterActivity$36 implements android.view.View.OnClickListener {
+	final VoiceRoomMasterActivity activity;
+
+	VoiceRoomMasterActivity$36(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
+		this.activity = paramVoiceRoomMasterActivity;
+	}
+
+	@Override
+	public final void onClick(android.view.View paramView) {
+		// The menu is dismissed before exitRoom so it is not left over the activity while the
+		// activity closes.
+		this.activity.roomMenuDialog.dismiss();
+		this.activity.exitRoom();
+	}
+}

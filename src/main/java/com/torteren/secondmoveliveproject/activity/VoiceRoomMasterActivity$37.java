@@ -1,0 +1,19 @@
+package com.torteren.secondmoveliveproject.activity;
+
+final class VoiceRoomMasterActivity$37 implements android.view.View.OnClickListener {
+	final VoiceRoomMasterActivity activity;
+
+	VoiceRoomMasterActivity$37(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
+		this.activity = paramVoiceRoomMasterActivity;
+	}
+
+	@Override
+	public final void onClick(android.view.View paramView) {
+		// Opens room settings as the host; userRoomId is passed as a string, and a null value
+		// arrives as "null".
+		this.activity.startActivity(
+				new android.content.Intent(this.activity, com.torteren.secondmoveliveproject.activity.videolive.RoomSettingActivity.class)
+						.putExtra("identity", "master").putExtra("userRoomId", this.activity.userRoomId + ""));
+		this.activity.roomMenuDialog.dismiss();
+	}
+}

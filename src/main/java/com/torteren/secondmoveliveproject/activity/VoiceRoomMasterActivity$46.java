@@ -1,0 +1,76 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import com.blankj.utilcode.util.i;
+import com.google.gson.Gson;
+import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
+import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
+import com.torteren.secondmoveliveproject.utils.ImageLoader2;
+import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
+import com.tencent.RxRetrofitHttp.exception.ApiException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class VoiceRoomMasterActivity$46 extends SimpleCallBack {
+	final VoiceRoomMasterActivity activity;
+
+	VoiceRoomMasterActivity$46(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
+		this.activity = paramVoiceRoomMasterActivity;
+	}
+
+	@Override
+	public final void onError(ApiException paramApiException) {
+		this.activity.hideLoading();
+		new StringBuilder().append(paramApiException.getMessage()).append("==");
+	}
+
+	@Override
+	public final void onSuccess(Object paramObject) {
+		// The body is parsed twice: once as JSONObject to read the code and again by Gson into the
+		// bean.
+		paramObject = (String) paramObject;
+		this.activity.hideLoading();
+		try {
+			Object localObject = new JSONObject((String) paramObject);
+			// A code other than 0 shows the server's msg; a missing code or msg throws
+			// JSONException, which is only printed.
+			if (((JSONObject) localObject).getInt("code") == 0) {
+				localObject = new Gson().fromJson((String) paramObject, VoiceRoomDataBean.class);
+				this.activity.roomInfo = ((VoiceRoomDataBean) localObject);
+				// Each field is appended to "", so a null value is shown as the text "null" rather
+				// than causing a crash.
+				ImageLoader2.loadImage(this.activity, "" + this.activity.roomInfo.getData().getRoombeiimg(), this.activity.iv_roonBeijing);
+				ImageLoader2.loadAvatar(this.activity, "" + this.activity.roomInfo.getData().getPic(), this.activity.room_heard_imageview);
+				this.activity.tv_room_Name.setText("" + this.activity.roomInfo.getData().getRoomname());
+				this.activity.tv_RoomID.setText("ID：" + this.activity.roomInfo.getData().getRoomcode());
+				this.activity.tv_RoomPeopleNum.setText("" + this.activity.roomInfo.getData().getOnlinenum());
+				// The room notice is shown as the first chat message
+				RoomMessageDataBean.MessageDataBean messageDataBean = new RoomMessageDataBean.MessageDataBean();
+				messageDataBean.setMessage("" + this.activity.roomInfo.getData().getRoomnotice());
+				messageDataBean.setPic("" + this.activity.userDataBean.pic);
+				messageDataBean.setUserid("" + this.activity.userDataBean.userId);
+				// Type 5 marks the notice entry; it sits at index 0, so it is shown ahead of all
+				// other chat messages.
+				messageDataBean.setMessageType(5);
+				messageDataBean.setName("" + this.activity.userDataBean.nick);
+				messageDataBean.setTXuserId("" + this.activity.selfTxUserId);
+				messageDataBean.setSex("" + this.activity.userDataBean.sex);
+				new Gson().toJson(messageDataBean);
+				// Inserting at index 0 puts the notice first even if messages arrived before the
+				// room info.
+				this.activity.messageList.add(0, messageDataBean);
+				this.activity.messageAdapter.notifyDataSetChanged();
+				// Seat sync is reset and audio quality is set before initVoiceRoom, because the
+				// room setup that follows reads both.
+				this.activity.needSeatSync = false;
+				this.activity.audioQuality = 20;
+				this.activity.voiceRoomManager.sendRoomInfo("" + this.activity.userDataBean.nick, "" + this.activity.userDataBean.pic, "");
+				this.activity.initVoiceRoom();
+			} else {
+				i.u(((JSONObject) localObject).getString("msg"));
+			}
+		} catch (JSONException localJSONException) {
+			localJSONException.printStackTrace();
+		}
+	}
+}

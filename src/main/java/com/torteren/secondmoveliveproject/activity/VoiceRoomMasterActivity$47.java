@@ -1,0 +1,53 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import com.blankj.utilcode.util.i;
+import com.google.gson.Gson;
+import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
+import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
+import com.tencent.RxRetrofitHttp.exception.ApiException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class VoiceRoomMasterActivity$47 extends SimpleCallBack {
+	final VoiceRoomMasterActivity activity;
+	final boolean enable;
+	final int position;
+	final boolean isMute;
+
+	VoiceRoomMasterActivity$47(VoiceRoomMasterActivity paramVoiceRoomMasterActivity, boolean paramBoolean1, int paramInt,
+			boolean paramBoolean2) {
+		this.activity = paramVoiceRoomMasterActivity;
+		this.enable = paramBoolean1;
+		this.position = paramInt;
+		this.isMute = paramBoolean2;
+	}
+
+	@Override
+	public final void onError(ApiException paramApiException) {
+		this.activity.hideLoading();
+		new StringBuilder().append(paramApiException.getMessage()).append("==");
+	}
+
+	@Override
+	public final void onSuccess(Object paramObject) {
+		paramObject = (String) paramObject;
+		this.activity.hideLoading();
+		try {
+			Object localObject = new JSONObject((String) paramObject);
+			if (((JSONObject) localObject).getInt("code") == 0) {
+				localObject = new Gson().fromJson((String) paramObject, RoomUserDataBean.class);
+				this.activity.roomUserData = ((RoomUserDataBean) localObject);
+				// Seat changes are applied only after the user data is stored, because
+				// applySeatUserInfo and the seat menu read roomUserData.
+				this.activity.applySeatUserInfo(this.enable, this.position, this.isMute);
+			} else {
+				// A failed code leaves the old roomUserData in place and does not apply the seat
+				// change.
+				i.u(((JSONObject) localObject).getString("msg"));
+			}
+		} catch (JSONException localJSONException) {
+			localJSONException.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.util.Log;
+
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.model.SeatItem;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.widget.ConfirmDialog;
+import com.torteren.secondmoveliveproject.utils.RoomStateUtils;
+
+final class VoiceRoomMasterActivity$5$1 implements android.view.View.OnClickListener {
+	final VoiceRoomMasterActivity$5 adapter;
+	final int position;
+	final SeatItem bean;
+
+	VoiceRoomMasterActivity$5$1(VoiceRoomMasterActivity$5 param1, int paramInt, SeatItem paramSeatItem) {
+		this.adapter = param1;
+		this.position = paramInt;
+		this.bean = paramSeatItem;
+	}
+
+	@Override
+	public final void onClick(android.view.View paramView) {
+		Log.e("=====position==", "" + this.position);
+		// Taps are ignored until the room reports it is ready.
+		if (RoomStateUtils.isReady()) {
+			SeatItem seatItem = this.adapter.activity.seatItems.get(this.position);
+			if (seatItem.isUsed) {
+				String txUserId = this.adapter.activity.selfTxUserId;
+				// Reads the current seat, not the captured bean, so users who have sat down since
+				// the bind are seen; selfTxUserId must not be null here.
+				if (txUserId.equals(seatItem.userId)) {
+					// The host taps their own seat: confirm leaving it
+					ConfirmDialog confirmDialog = new ConfirmDialog(this.adapter.activity);
+					confirmDialog.setConfirmButton(new VoiceRoomMasterActivity$5$1$1(this, confirmDialog), "下麦");
+					confirmDialog.show();
+				} else {
+					// Another user's seat opens the seat menu with that user's ID and mute flag.
+					this.adapter.activity.setSeatUserState(false, seatItem.userId, this.position, seatItem.isMute);
+				}
+			} else {
+				// An empty seat uses isClose from the bean captured at bind time, which can be out
+				// of date if the seat was locked since.
+				this.adapter.activity.takeSeat(this.position, bean.isClose);
+			}
+		}
+
+	}
+}

@@ -1,0 +1,148 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.model.SeatItem;
+import com.torteren.secondmoveliveproject.drawable.HaloDrawable;
+import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter;
+import com.torteren.secondmoveliveproject.base.BaseViewHolder;
+import com.torteren.secondmoveliveproject.bean.UserDefinedSignatureBean;
+import com.torteren.secondmoveliveproject.utils.ImageLoader2;
+
+import java.util.List;
+
+final class VoiceRoomMasterActivity$5 extends BaseRecyclerAdapter {
+	final VoiceRoomMasterActivity activity;
+
+	VoiceRoomMasterActivity$5(VoiceRoomMasterActivity paramVoiceRoomMasterActivity, Context context, List paramList) {
+		super(context, paramList);
+		this.activity = paramVoiceRoomMasterActivity;
+	}
+
+	@Override
+	public final int getLayoutId(int paramInt) {
+		return R.layout.recyseat_privatechat_item;
+	}
+
+	@Override
+	public final void onBind(BaseViewHolder paramBaseViewHolder, int paramInt) {
+		SimpleDraweeView simpleDraweeView = (SimpleDraweeView) paramBaseViewHolder.getView(R.id.seat_heard_imageview);
+		TextView textView = paramBaseViewHolder.getTextView(R.id.tv_seatName);
+		ImageView im1 = paramBaseViewHolder.getImageView(R.id.iv_wheatJM);
+		TextView charmNumber = paramBaseViewHolder.getTextView(R.id.tv_meilizhi);
+		ImageView im2 = paramBaseViewHolder.getImageView(R.id.iv_HeadHalo);
+		ImageView headFrame = paramBaseViewHolder.getImageView(R.id.iv_headFram);
+		// Position 0 is the host seat; the others are numbered, so position 3 shows "3号麦".
+		if (paramInt > 0) {
+			textView.setText("" + paramInt + "号麦");
+		} else {
+			textView.setText("主持");
+		}
+
+		Object bean = this.activity.seatItems.get(paramInt);
+		paramBaseViewHolder.getView(R.id.rl_seatItem).setOnClickListener(new VoiceRoomMasterActivity$5$1(this, paramInt, (SeatItem) bean));
+		// The user's signature may carry JSON with charm, head wear, halo and noble data
+		UserDefinedSignatureBean dataBean = null;
+		// Only text containing "{" is parsed as JSON; a plain signature leaves dataBean null, and
+		// then charm, head wear and name color keep their recycled values.
+		if (!TextUtils.isEmpty(((SeatItem) bean).userDefined)) {
+			Log.e("===seatuserDefined==", ((SeatItem) bean).userDefined + "==");
+			if (((SeatItem) bean).userDefined.contains("{")) {
+				dataBean = new Gson().fromJson(((SeatItem) bean).userDefined, UserDefinedSignatureBean.class);
+			}
+		}
+
+		// The halo drawable is set on every bind; the cast below expects setHaloDrawable to have
+		// put a HaloDrawable there.
+		this.activity.setHaloDrawable(this.activity, im2);
+		HaloDrawable haloDrawable = (HaloDrawable) im2.getDrawable();
+		// A locked seat shows the lock icon and its text replaces the seat number; the halo and
+		// mute icons are not changed here.
+		if (((SeatItem) bean).isClose) {
+			simpleDraweeView.setImageResource(R.drawable.wheat_suo_icon);
+			im2.setVisibility(8);
+			headFrame.setVisibility(8);
+			textView.setText("座位已锁定");
+			textView.setTextColor(Color.parseColor("#ffffff"));
+		} else {
+			if (!((SeatItem) bean).isUsed) {
+				simpleDraweeView.setImageResource(R.drawable.room_wheat_moren_icon_new);
+				charmNumber.setText("0");
+				im2.setVisibility(8);
+				headFrame.setVisibility(8);
+				textView.setTextColor(Color.parseColor("#ffffff"));
+			} else {
+				im2.setVisibility(0);
+				if (!TextUtils.isEmpty(((SeatItem) bean).userAvatar)) {
+					ImageLoader2.loadAvatar(this.activity, ((SeatItem) bean).userAvatar, simpleDraweeView);
+				} else {
+					simpleDraweeView.setImageResource(R.mipmap.heard);
+				}
+
+				if (!TextUtils.isEmpty(((SeatItem) bean).userName)) {
+					textView.setText(((SeatItem) bean).userName);
+				} else {
+					// The name is empty until the profile fetch fills it in.
+					textView.setText("加载中...");
+				}
+
+				if (dataBean != null) {
+					charmNumber.setText(dataBean.getCharmNum() + "");
+					if (dataBean.getHeadWear() != null && !dataBean.getHeadWear().equals("")) {
+						ImageLoader2.loadImage(this.activity, dataBean.getHeadWear(), headFrame);
+						headFrame.setVisibility(0);
+					} else {
+						headFrame.setVisibility(8);
+					}
+
+					// Noble level 5 or higher is shown in gold; lower levels are shown in white.
+					if (dataBean.getNobleid() >= 5) {
+						textView.setTextColor(Color.parseColor("#ffde00"));
+					} else {
+						textView.setTextColor(Color.parseColor("#ffffff"));
+					}
+				}
+			}
+
+			if (((SeatItem) bean).isMute) {
+				im1.setVisibility(0);
+				// Seat user ID must be non-null for a muted seat; when the seat is the host's own,
+				// the mic button turns off.
+				if (this.activity.selfTxUserId != null && ((SeatItem) bean).userId.equals(this.activity.selfTxUserId)) {
+					this.activity.btn_mic.setSelected(false);
+					this.activity.btn_mic.setEnabled(false);
+				}
+
+				if (haloDrawable != null) {
+					haloDrawable.stop();
+				}
+			} else {
+				// The halo starts only when the head halo value is exactly "0"; every other value,
+				// and a missing signature, stops it.
+				if (dataBean != null && dataBean.getHeadHalo() != null && dataBean.getHeadHalo().equals("0")) {
+					if (haloDrawable != null) {
+						haloDrawable.start();
+						// The host's own mic button turns back on only inside the halo branch, so
+						// an unmuted seat with no halo leaves the button unchanged.
+						if (this.activity.selfTxUserId != null && ((SeatItem) bean).userId.equals(this.activity.selfTxUserId)) {
+							this.activity.btn_mic.setSelected(true);
+							this.activity.btn_mic.setEnabled(true);
+						}
+					}
+				} else if (haloDrawable != null) {
+					haloDrawable.stop();
+				}
+
+				im1.setVisibility(8);
+			}
+		}
+	}
+}

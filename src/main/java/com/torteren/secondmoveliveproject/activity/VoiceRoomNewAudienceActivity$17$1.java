@@ -1,0 +1,24 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+/**
+ * Reject button: drops the application at this row and redraws the list. No server call is made.
+ */
+final class VoiceRoomNewAudienceActivity$17$1 implements View.OnClickListener {
+    final VoiceRoomNewAudienceActivity$17 adapter;
+    final int position;
+
+    VoiceRoomNewAudienceActivity$17$1(final VoiceRoomNewAudienceActivity$17 adapter, final int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The position is captured at bind time. If the list has changed since then, a different
+        // row may be removed, or an index error may be thrown.
+        this.adapter.activity.applyList.remove(position);
+        this.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,37 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+import com.tencent.imsdk.v2.V2TIMCallback;
+
+/**
+ * After the seat attribute is written, removes the granted application and keeps the pending-count
+ * badge in sync.
+ */
+final class VoiceRoomNewAudienceActivity$17$2$1 implements V2TIMCallback {
+    final VoiceRoomNewAudienceActivity$17$2 listener;
+
+    VoiceRoomNewAudienceActivity$17$2$1(VoiceRoomNewAudienceActivity$17$2 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onSuccess() {
+        this.listener.adapter.activity.applyList.remove(listener.position);
+        // The badge shows the remaining count. For example, 3 requests minus 1 granted shows "2",
+        // and the badge is hidden at zero.
+        if (listener.adapter.activity.applyList.size() > 0) {
+            listener.adapter.activity.tv_textPMNum.setVisibility(View.VISIBLE);
+            listener.adapter.activity.tv_textPMNum.setText("" + listener.adapter.activity.applyList.size());
+        } else {
+            listener.adapter.activity.tv_textPMNum.setVisibility(View.GONE);
+        }
+        listener.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onError(int code, String desc) {
+        new StringBuilder("====onError===").append(code).append("==msg===").append(desc);
+    }
+
+}

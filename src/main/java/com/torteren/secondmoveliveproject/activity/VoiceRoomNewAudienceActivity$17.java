@@ -1,0 +1,72 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.torteren.secondmoveliveproject.R;
+import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter;
+import com.torteren.secondmoveliveproject.base.BaseViewHolder;
+import com.torteren.secondmoveliveproject.utils.ImageLoader2;
+
+import java.util.List;
+
+/**
+ * Adapter for the mic application list. Each row shows the applicant's picture, name, id and sex
+ * icon.
+ */
+final class VoiceRoomNewAudienceActivity$17 extends BaseRecyclerAdapter {
+    final VoiceRoomNewAudienceActivity activity;
+
+    VoiceRoomNewAudienceActivity$17(VoiceRoomNewAudienceActivity activity, Context context, List list) {
+        super(context, list);
+        this.activity = activity;
+    }
+
+    @Override
+    public final int getLayoutId(int viewType) {
+        return R.layout.recy_wheatapplyfor_item;
+    }
+
+    @Override
+    public final void onBind(BaseViewHolder h, int position) {
+        // The row number shown starts at 1, so position 0 is displayed as "1".
+        h.findTextView(R.id.tv_itemNum).setText("" + (position + 1));
+        LinearLayout ll_isAnchorBt = (LinearLayout) h.findView(R.id.ll_isAnchorBt);
+        // The grant and reject buttons are shown only when the activity's isAnchor flag is set.
+        if (this.activity.isAnchor) {
+            ll_isAnchorBt.setVisibility(View.VISIBLE);
+        } else {
+            ll_isAnchorBt.setVisibility(View.GONE);
+        }
+        TextView consent = h.findTextView(R.id.tv_consent);
+        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) h.findView(R.id.head_image_mine);
+        TextView tv_NamePM = h.findTextView(R.id.tv_NamePM);
+        ImageView iv_SexPM = h.findImageView(R.id.iv_SexPM);
+        TextView tv_IDPM = h.findTextView(R.id.tv_IDPM);
+        ImageLoader2.load(this.activity, "" + this.activity.applyList.get(position).getPic(), simpleDraweeView);
+        tv_NamePM.setText("" + this.activity.applyList.get(position).getName());
+        tv_IDPM.setText("ID:" + this.activity.applyList.get(position).getTXuserId());
+        // A null or empty sex leaves the icon untouched. A recycled row can therefore keep the
+        // previous row's icon.
+        if (!(this.activity.applyList.get(position).getSex() == null || this.activity.applyList.get(position).getSex().equals(""))) {
+            // "1" selects the male icon, "2" the female icon, and any other value the default
+            // icon.
+            if (this.activity.applyList.get(position).getSex().equals("1")) {
+                iv_SexPM.setImageResource(R.drawable.man_icon);
+            } else if (this.activity.applyList.get(position).getSex().equals("2")) {
+                iv_SexPM.setImageResource(R.drawable.girl_icon);
+            } else {
+                iv_SexPM.setImageResource(R.drawable.sex_icon_moren);
+            }
+        }
+        // New listeners are attached on every bind, so each one captures the position of the
+        // current bind.
+        h.findTextView(R.id.tv_jujueShang).setOnClickListener(new VoiceRoomNewAudienceActivity$17$1(this, position));
+        consent.setOnClickListener(new VoiceRoomNewAudienceActivity$17$2(this, position));
+    }
+
+}

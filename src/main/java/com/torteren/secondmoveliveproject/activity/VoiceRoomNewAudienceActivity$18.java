@@ -1,0 +1,24 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+/**
+ * Restores full window opacity when the popup closes.
+ */
+final class VoiceRoomNewAudienceActivity$18 implements PopupWindow.OnDismissListener {
+    final VoiceRoomNewAudienceActivity activity;
+
+    VoiceRoomNewAudienceActivity$18(VoiceRoomNewAudienceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss() {
+        WindowManager.LayoutParams lp = this.activity.getWindow().getAttributes();
+        // An alpha of 1.0 is full opacity, which undoes the dimming applied while the popup was
+        // open.
+        lp.alpha = 1.0f;
+        this.activity.getWindow().setAttributes(lp);
+    }
+}

@@ -1,0 +1,24 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+/**
+ * Restores full window opacity when this popup closes, in the same way as the other popup dismiss
+ * listener.
+ */
+final class VoiceRoomNewAudienceActivity$2 implements PopupWindow.OnDismissListener {
+    final VoiceRoomNewAudienceActivity activity;
+
+    VoiceRoomNewAudienceActivity$2(VoiceRoomNewAudienceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss() {
+        WindowManager.LayoutParams lp = this.activity.getWindow().getAttributes();
+        lp.alpha = 1.0f;
+        // Setting the attributes again applies the changed alpha value.
+        this.activity.getWindow().setAttributes(lp);
+    }
+}

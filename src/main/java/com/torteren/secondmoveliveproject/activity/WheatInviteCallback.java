@@ -1,0 +1,34 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.i;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
+
+final
+class WheatInviteCallback implements VoiceRoomManager.Callback {
+	final WheatInviteListener listener;
+
+	WheatInviteCallback( WheatInviteListener listener ) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onCallback( int code, String msg ) {
+		// The badge refresh and popup dismiss below run on both success and failure.
+		if ( code == 0 ) {//发送成功
+			listener.adapter.notifyDataSetChanged();
+			new StringBuilder().append( code ).append( "==上麦成功=" ).append( msg );
+		} else {
+			i.v( "抱人上麦失败！" );
+		}
+		// Nothing is removed from applyList here, so the count is the same as before the invite.
+		if ( listener.adapter.activity.applyList.size() > 0 ) {
+			listener.adapter.activity.tv_textPMNum.setVisibility( View.VISIBLE );
+			listener.adapter.activity.tv_textPMNum.setText( "" + listener.adapter.activity.applyList.size() );
+		} else {
+			listener.adapter.activity.tv_textPMNum.setVisibility( View.GONE );
+		}
+		listener.adapter.activity.applyListPopup.dismiss();
+	}
+}

@@ -1,0 +1,40 @@
+package com.torteren.secondmoveliveproject.activity.mine
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.torteren.secondmoveliveproject.R
+import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter
+import com.torteren.secondmoveliveproject.base.BaseViewHolder
+import com.torteren.secondmoveliveproject.bean.CityJsonBean
+
+class AreaListAdapter(val activity: EditDataActivity, context: Context?, list: List<*>?)
+    : BaseRecyclerAdapter(context, list) {
+    override fun getLayoutId(i: Int): Int {
+        return R.layout.recy_left_item_layout
+    }
+
+    /**
+     * Rows come from activity.areaList, which CityItemClickListener refills whenever the city
+     * changes.
+     */
+    override fun onBind(viewHolder: BaseViewHolder, i: Int) {
+        var view: TextView = viewHolder.getTextView(R.id.tv_sf_or_City)
+        // Row 0 turns the divider on and no branch turns it off again.
+        if (i == 0) {
+            viewHolder.getView(R.id.view_line).visibility = View.VISIBLE
+        }
+        // The selected area is black and all other rows are main_text9.
+        if (activity.selectedAreaIndex == i) {
+            view.setTextColor(activity.resources.getColor(R.color.black))
+        } else {
+            view.setTextColor(activity.resources.getColor(R.color.main_text9))
+        }
+
+        // The "" + prefix turns a null name into the text "null".
+        view.setText("" + (activity.areaList[i] as CityJsonBean.DataBean.ListBean.CitiesListBean.AreaListBean).name)
+        view.setOnClickListener(AreaItemClickListener(this, i))
+
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.torteren.secondmoveliveproject.activity.mine
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.torteren.secondmoveliveproject.R
+import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter
+import com.torteren.secondmoveliveproject.base.BaseViewHolder
+import com.torteren.secondmoveliveproject.bean.CityJsonBean
+
+/**
+ * 城市列表
+ */
+class CityListAdapter(val activity: EditDataActivity, context: Context?, list: List<*>?)
+    : BaseRecyclerAdapter(context, list) {
+    override fun getLayoutId(i: Int): Int {
+        return R.layout.recy_left_item_layout
+    }
+
+    /**
+     * Rows are read from activity.cityList, not from the list passed to the base adapter, so the
+     * two must hold the same entries or i can fall out of range.
+     */
+    override fun onBind(viewHolder: BaseViewHolder, i: Int) {
+        var view: TextView = viewHolder.getTextView(R.id.tv_sf_or_City)
+        if (i == 0) {
+            // Only row 0 is made visible here and nothing hides it again, so a recycled holder can
+            // keep the line shown.
+            viewHolder.getView(R.id.view_line).visibility = View.VISIBLE
+        }
+        // The selected city is black and all other rows are main_text9; selection lives on the
+        // activity, not in the adapter.
+        if (activity.selectedCityIndex == i) {
+            view.setTextColor(activity.resources.getColor(R.color.black))
+        } else {
+            view.setTextColor(activity.resources.getColor(R.color.main_text9))
+        }
+
+        // The "" + prefix turns a null city into the text "null" rather than failing.
+        view.setText("" + (activity.cityList[i] as CityJsonBean.DataBean.ListBean.CitiesListBean).city)
+        view.setOnClickListener(CityItemClickListener(this, i))
+
+    }
+
+}

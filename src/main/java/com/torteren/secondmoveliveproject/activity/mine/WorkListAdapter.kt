@@ -1,0 +1,40 @@
+package com.torteren.secondmoveliveproject.activity.mine
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.torteren.secondmoveliveproject.R
+import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter
+import com.torteren.secondmoveliveproject.base.BaseViewHolder
+
+class WorkListAdapter(val activity: EditDataActivity, context: Context?, list: List<*>?)
+    : BaseRecyclerAdapter(context, list) {
+
+    override fun getLayoutId(i: Int): Int {
+        return R.layout.recy_left_item_layout
+    }
+
+    /**
+     * Rows come from activity.workList, so this adapter must be refreshed whenever that list is
+     * replaced.
+     */
+    override fun onBind(viewHolder: BaseViewHolder, i: Int) {
+        var view: TextView = viewHolder.getTextView(R.id.tv_sf_or_City)
+        // The "" + prefix turns a null name into the text "null".
+        view.text = "" + (activity.workList[i]).name
+        // Only row 0 gets its divider made visible.
+        if (i == 0) {
+            viewHolder.getView(R.id.view_line).visibility = View.VISIBLE
+        }
+        // The selected category is black and all other rows are main_text9.
+        if (activity.selectedWorkIndex == i) {
+            view.setTextColor(activity.resources.getColor(R.color.black))
+        } else {
+            view.setTextColor(activity.resources.getColor(R.color.main_text9))
+        }
+
+        view.setOnClickListener(WorkItemClickListener(this, i))
+
+    }
+
+}
