@@ -77,7 +77,7 @@ class RedPackActivity : BaseActivityNew() {
             hideLoading()
             // Status 0 carries the packet id in data. The result also returns the type and the
             // content actually sent, including the default greeting.
-            if (it.status == 0) {
+            if (it.code == 0) {
                 val packId = (it.data as String).toString()
                 val intent = Intent()
                 intent.putExtra("redId", packId)
@@ -85,7 +85,7 @@ class RedPackActivity : BaseActivityNew() {
                 intent.putExtra("content", params["content"].toString())
                 setResult(Activity.RESULT_OK, intent)
                 finish()
-            } else if (it.status == 1002) {
+            } else if (it.code == 1002) {
                 val setPayPwdDialog = CommonDialog(this)
                 setPayPwdDialog.listener = object : CommonDialog.OnCancelListener {
                     override fun onCancel() {}
@@ -115,7 +115,7 @@ class RedPackActivity : BaseActivityNew() {
             // Empty input and the exact text "0" are rejected. The value is sent as text and is
             // not parsed here.
             if (price.isEmpty() || price == "0") {
-                ToastUtils.show("请设置钻石数")
+                ToastUtils.showToast("请设置钻石数")
                 return@setOnClickListener
             }
 
@@ -131,7 +131,7 @@ class RedPackActivity : BaseActivityNew() {
                 params["num"] = 1
             } else {
                 if (count.isEmpty() || count == "0") {
-                    ToastUtils.show("请设置红包数")
+                    ToastUtils.showToast("请设置红包数")
                     return@setOnClickListener
                 }
                 params["num"] = count

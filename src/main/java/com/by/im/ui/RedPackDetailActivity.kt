@@ -45,7 +45,7 @@ class RedPackDetailActivity : BaseActivityNew() {
 
         // 获取红包详情
         redPackVM.redPackInfoData.observe(this, Observer {
-            if (it.status == 0) {
+            if (it.code == 0) {
                 // A successful fetch replaces packInfo and binds it again.
                 packInfo = it.data as RedPackInfoBean
                 bindDetail()

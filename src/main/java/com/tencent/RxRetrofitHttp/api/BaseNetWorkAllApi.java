@@ -1,0 +1,33 @@
+package com.tencent.RxRetrofitHttp.api;
+
+/** The backend's endpoint paths, relative to the base URL. */
+public final class BaseNetWorkAllApi {
+
+    // room settings
+    public static final String APP_uproomtype = "app/room/uproomtype";
+    public static final String APP_delroomimg = "app/room/delroomimg";
+    public static final String APP_uproombeijing = "app/room/uproombeijing";
+    public static final String APP_getYuyinRoomImgList = "app/room/getYuyinRoomImgList";
+    public static final String APP_getRoomDetail = "app/room/getRoomDetail";
+    public static final String APP_getRoomAllCat = "app/room/getRoomAllCat";
+    public static final String APP_uproomname = "app/room/uproomname";
+    public static final String APP_uproomimg = "app/room/uproomimg";
+    public static final String APP_uproombj = "app/room/uproombj";
+    public static final String APP_roompass = "app/room/roompass";
+    public static final String APP_roomkauiguan_liwu = "app/room/roomkauiguan_liwu";
+    public static final String APP_roomkauiguan_tishi = "app/room/roomkauiguan_tishi";
+
+    // users and posts
+    public static final String getUserOnLine = "app/user/getUserOnLine";
+    public static final String APP_getTgiftQiang = "app/user/getTgiftQiang";
+    public static final String APP_USERAUTHSTATUS = "app/user/userAuthStatus";
+    public static final String APP_beckoningGift = "app/dongtai/beckoningGift";
+    public static final String APP_updateDongtaiLike = "app/dongtai/updateDongtaiLike";
+
+    // red packets
+    public static final String GROUP_CREATE_RED_PACK = "app/group/createRedPack";
+    public static final String GROUP_RED_PACK_INFO = "app/group/redPackInfo";
+
+    private BaseNetWorkAllApi() {
+    }
+}
