@@ -1,0 +1,7 @@
+package com.torteren.secondmoveliveproject.activity;
+
+import com.torteren.secondmoveliveproject.base.BaseActivityNew;
+
+/** Declared here; its own issue completes it. */
+public class VideoLiveRoomMasterActivity extends BaseActivityNew {
+}
