@@ -6,6 +6,9 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.tencent.RxRetrofitHttp.EasyHttp;
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataDbManager;
@@ -40,11 +43,33 @@ public final class TestBackend {
         bean.pic = "";
         bean.sex = "1";
         bean.diamonds = String.valueOf(diamonds);
+        bean.tengxuncode = id;
         UserDataDbManager.getInstance(context, UserDataDbManager.DB_NAME).getUserDataBeanDao().save(bean);
         UserInfoHelper.saveUserInfo(context, BackendServer.GSON.toJson(BackendServer.ok(user)));
         SharedPreferencesUtils.saveString(context, "logincode", "login-" + id);
+        imLogin(id, nick);
         return user;
     }
+
+    /** Signs a user in to the IM stand-in as the home screen does, with the nick as IM nickname. */
+    public static void imLogin(int id, String nick) {
+        V2TIMManager.getInstance().login(String.valueOf(id), "sig-" + id, NO_RESULT);
+        V2TIMUserFullInfo info = new V2TIMUserFullInfo();
+        info.setNickname(nick);
+        V2TIMManager.getInstance().setSelfInfo(info, NO_RESULT);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static final V2TIMCallback NO_RESULT = new V2TIMCallback() {
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onError(int code, String desc) {
+            throw new AssertionError(code + " " + desc);
+        }
+    };
 
     /** Runs the main looper until every request sent has been answered, chained ones too. */
     public static void await() {

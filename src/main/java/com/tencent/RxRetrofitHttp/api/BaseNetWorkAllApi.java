@@ -17,6 +17,13 @@ public final class BaseNetWorkAllApi {
     public static final String APP_roomkauiguan_liwu = "app/room/roomkauiguan_liwu";
     public static final String APP_roomkauiguan_tishi = "app/room/roomkauiguan_tishi";
 
+    // rooms: the user card and what hosts do to users
+    public static final String APP_getRoomUserInfo = "app/room/getRoomUserInfo";
+    public static final String APP_getRoomOnlineNum = "app/room/getRoomOnlineNum";
+    public static final String APP_followUser = "app/user/followUser";
+    public static final String APP_roomJinyan = "app/room/roomJinyan";
+    public static final String APP_roomKickUser = "app/room/roomKickUser";
+
     // users and posts
     public static final String getUserOnLine = "app/user/getUserOnLine";
     public static final String APP_getTgiftQiang = "app/user/getTgiftQiang";

@@ -69,6 +69,7 @@ public final class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         RedPackEndpoints.register(this);
+        RoomEndpoints.register(this);
     }
 
     /** Starts a server with no state on a free port of 127.0.0.1. */
@@ -118,6 +119,7 @@ public final class BackendServer {
         user.put("nick", nick);
         user.put("pic", "");
         user.put("sex", 1);
+        user.put("tengxuncode", id);
         user.put("diamonds", diamonds);
         users.put(id, user);
         return user;
