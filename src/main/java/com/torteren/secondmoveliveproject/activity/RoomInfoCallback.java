@@ -34,9 +34,9 @@ final class RoomInfoCallback extends SimpleCallBack {
                 this.activity.roomInfo = new Gson().fromJson(str, VoiceRoomDataBean.class);
                 VideoLiveRoomMasterActivity videoLiveRoomMasterActivity = this.activity;
                 // The "" + prefix turns a null field into the text "null" rather than throwing.
-                ImageLoader2.loadBackground(videoLiveRoomMasterActivity, "" + this.activity.roomInfo.getData().getRoombeiimg(), videoLiveRoomMasterActivity.iv_roonBeijing);
+                ImageLoader2.loadImage(videoLiveRoomMasterActivity, "" + this.activity.roomInfo.getData().getRoombeiimg(), videoLiveRoomMasterActivity.iv_roonBeijing);
                 VideoLiveRoomMasterActivity videoLiveRoomMasterActivity2 = this.activity;
-                ImageLoader2.loadAvatar(videoLiveRoomMasterActivity2, "" + this.activity.roomInfo.getData().getPic(), videoLiveRoomMasterActivity2.room_heard_imageview);
+                ImageLoader2.loadImage(videoLiveRoomMasterActivity2, "" + this.activity.roomInfo.getData().getPic(), videoLiveRoomMasterActivity2.room_heard_imageview);
                 this.activity.tv_room_Name.setText("" + this.activity.roomInfo.getData().getRoomname());
                 this.activity.tv_RoomID.setText("ID：" + this.activity.roomInfo.getData().getRoomcode());
                 this.activity.tv_RoomPeopleNum.setText("" + this.activity.roomInfo.getData().getOnlinenum());
