@@ -70,7 +70,6 @@ public final class BackendServer {
         server.createContext("/", this::serve);
         RedPackEndpoints.register(this);
         RoomEndpoints.register(this);
-        VideoRoomEndpoints.register(this);
     }
 
     /** Starts a server with no state on a free port of 127.0.0.1. */

@@ -7,6 +7,7 @@ package com.torteren.secondmoveliveproject.backend;
 
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -78,7 +79,8 @@ public final class RoomEndpoints {
         });
         backend.on(BaseNetWorkAllApi.APP_getRoomOnlineNum, request -> {
             Room room = ROOMS.get(request.get("roomid"));
-            return room == null ? BackendServer.fail(1, "房间不存在") : BackendServer.ok(room.online.size());
+            return room == null ? BackendServer.fail(1, "房间不存在")
+                    : BackendServer.ok(Collections.singletonMap("zaixian", room.online.size()));
         });
         backend.on(BaseNetWorkAllApi.APP_getRoomUserInfo, request -> {
             Room room = ROOMS.get(request.get("roomid"));
