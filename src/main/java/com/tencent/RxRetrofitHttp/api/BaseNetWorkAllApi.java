@@ -31,6 +31,10 @@ public final class BaseNetWorkAllApi {
     public static final String APP_beckoningGift = "app/dongtai/beckoningGift";
     public static final String APP_updateDongtaiLike = "app/dongtai/updateDongtaiLike";
 
+    // profile page and nearby feed
+    public static final String APP_getOtherUserData = "app/user/getOtherUserData";
+    public static final String APP_getNearbyDongtai = "app/dongtai/getNearbyDongtai";
+
     // red packets
     public static final String GROUP_CREATE_RED_PACK = "app/group/createRedPack";
     public static final String GROUP_RED_PACK_INFO = "app/group/redPackInfo";

@@ -230,9 +230,9 @@ public class PersonalDataFragment extends BaseFragment {
                 holder.getTextView(R.id.tvAuthName).setText(authList.get(position).getAuthName());
                 // Status 2 shows the coloured logo; every other status shows the black logo.
                 if (2 == authList.get(position).getStatus()) {
-                    ImageLoader2.loadIcon(getActivity(), authList.get(position).getLogo(), holder.getImageView(R.id.ivIcon));
+                    ImageLoader2.loadImage(getActivity(), authList.get(position).getLogo(), holder.getImageView(R.id.ivIcon));
                 }else {
-                    ImageLoader2.loadIcon(getActivity(), authList.get(position).getBlackLogo(), holder.getImageView(R.id.ivIcon));
+                    ImageLoader2.loadImage(getActivity(), authList.get(position).getBlackLogo(), holder.getImageView(R.id.ivIcon));
                 }
 
             }

@@ -25,12 +25,12 @@ import com.torteren.secondmoveliveproject.base.BaseViewHolder;
 import com.torteren.secondmoveliveproject.bean.DyNamicListDataBean;
 import com.torteren.secondmoveliveproject.utils.ImageLoader;
 import com.torteren.secondmoveliveproject.utils.ImageLoader2;
+import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
 import com.tencent.RxRetrofitHttp.request.PostRequest;
-import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
 
 import org.json.JSONException;
@@ -85,7 +85,7 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
         holder.nicknameView.setText("" + dataList.get(position).getNick());
         // The image list must be non-null; an empty list hides the grid further down.
         int imgSize = dataList.get(position).getImageList().size();
-        ImageLoader.load(dataList.get(position).getPic(), holder.avatarView);
+        ImageLoader.loadImage(dataList.get(position).getPic(), holder.avatarView);
 
         // Visibility is set back to VISIBLE first because the else branch below hides it for any
         // sex value other than 1 or 2.
@@ -116,14 +116,14 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
         if (dataList.get(position).getToushi() == null || dataList.get(position).getToushi().equals("")) {
             holder.iv_headFram.setVisibility(View.GONE);
         } else {
-            ImageLoader2.loadFrame(context, "" + dataList.get(position).getToushi(), holder.iv_headFram);
+            ImageLoader2.loadImage(context, "" + dataList.get(position).getToushi(), holder.iv_headFram);
         }
 
         // The medal image follows the same rule: null or empty hides it.
         if (dataList.get(position).getMedal() == null || dataList.get(position).getMedal().equals("")) {
             holder.iv_GuiZU_image.setVisibility(View.GONE);
         } else {
-            ImageLoader2.loadFrame(context, "" + dataList.get(position).getMedal(), holder.iv_GuiZU_image);
+            ImageLoader2.loadImage(context, "" + dataList.get(position).getMedal(), holder.iv_GuiZU_image);
         }
 
 
@@ -245,7 +245,7 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
 
         }
         //判断是本人 则显示更多按钮 否则显示聊天区域
-        int userId = SharedPreferencesUtils.getInt(context, "userId", 0);
+        int userId = UserInfoHelper.getUserInfo(context).getData().getId();
         // Own posts show the more button and hide the chat area; other users' posts do the
         // reverse.
         if (dataList.get(position).getUserid() == userId) {
