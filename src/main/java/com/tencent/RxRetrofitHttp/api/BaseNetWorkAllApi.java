@@ -35,6 +35,11 @@ public final class BaseNetWorkAllApi {
     public static final String GROUP_CREATE_RED_PACK = "app/group/createRedPack";
     public static final String GROUP_RED_PACK_INFO = "app/group/redPackInfo";
 
+    // profile editing
+    public static final String APP_getUserInfo = "app/user/getUserInfo";
+    public static final String APP_getZhiyeList = "app/user/getZhiyeList";
+    public static final String APP_editUserInfo = "app/user/editUserInfo";
+
     private BaseNetWorkAllApi() {
     }
 }

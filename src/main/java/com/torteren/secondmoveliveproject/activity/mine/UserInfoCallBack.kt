@@ -11,7 +11,7 @@ import com.torteren.secondmoveliveproject.activity.login.QuickLoginActivity
 import com.torteren.secondmoveliveproject.base.ActivityStackManager
 import com.torteren.secondmoveliveproject.bean.MinePersonalBean
 import com.torteren.secondmoveliveproject.utils.ToastUtils
-import com.torteren.secondmoveliveproject.utils.userinfo.UserInfoHelper
+import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
 import com.tencent.RxRetrofitHttp.exception.ApiException
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils
@@ -120,7 +120,7 @@ class UserInfoCallBack(var activity: EditDataActivity) : SimpleCallBack<String?>
                         TencentIMHelper.getInstance().setAvatar(activity.minePersonalBean.data.pic)
                     }
                     if (!TextUtils.isEmpty(activity.minePersonalBean.data.nick)) {
-                        info.nickname = activity.minePersonalBean.data.nick
+                        info.setNickname(activity.minePersonalBean.data.nick)
                     }
                     // isVip is parsed as the IM level; a value that is not an integer is logged
                     // and the level is left unset.
@@ -164,11 +164,11 @@ class UserInfoCallBack(var activity: EditDataActivity) : SimpleCallBack<String?>
                     // empty voiceUrl leaves the views as the loop set them.
                     if (activity.minePersonalBean.data.signatureDto == null) {
                         activity.rlVoiceSign?.visibility = View.GONE
-                    } else if (!TextUtils.isEmpty(activity.minePersonalBean.data.signatureDto.voiceUrl)) {
+                    } else if (!TextUtils.isEmpty(activity.minePersonalBean.data.signatureDto!!.voiceUrl)) {
                         activity.tvVoiceSignTip?.visibility = View.GONE
-                        activity.voiceUrl = activity.minePersonalBean.data.signatureDto.voiceUrl
+                        activity.voiceUrl = activity.minePersonalBean.data.signatureDto!!.voiceUrl
                         // The value is shown in seconds with an "s" suffix, e.g. 12 becomes "12s".
-                        activity.tvTimeLength.text = activity.minePersonalBean.data.signatureDto.seconds.toString() + "s"
+                        activity.tvTimeLength.text = activity.minePersonalBean.data.signatureDto!!.seconds.toString() + "s"
                     }
                 }
                 // 1001 clears the cached user and preferences, closes every activity and opens
