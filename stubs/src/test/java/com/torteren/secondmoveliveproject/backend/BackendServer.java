@@ -71,6 +71,7 @@ public final class BackendServer {
         RedPackEndpoints.register(this);
         RoomEndpoints.register(this);
         ProfileFeedEndpoints.register(this);
+        ProfileEndpoints.register(this);
     }
 
     /** Starts a server with no state on a free port of 127.0.0.1. */
