@@ -35,6 +35,19 @@ public final class BaseNetWorkAllApi {
     public static final String GROUP_CREATE_RED_PACK = "app/group/createRedPack";
     public static final String GROUP_RED_PACK_INFO = "app/group/redPackInfo";
 
+    // home screen: login, update, sign-in, switch, calls, address, snapshots
+    public static final String APP_login = "app/home/login";
+    public static final String APP_checkUpdate = "app/home/checkUpdate";
+    public static final String APP_userOnline = "app/home/userOnline";
+    public static final String APP_saveAddress = "app/home/saveAddress";
+    public static final String APP_signIn = "app/home/signIn";
+    public static final String APP_getSignInfo = "app/home/getSignInfo";
+    public static final String APP_setSwitch = "app/home/setSwitch";
+    public static final String APP_getCallPrice = "app/home/getCallPrice";
+    public static final String APP_callCharge = "app/home/callCharge";
+    public static final String APP_checkCallBalance = "app/home/checkCallBalance";
+    public static final String APP_uploadSnapshot = "app/home/uploadSnapshot";
+
     private BaseNetWorkAllApi() {
     }
 }

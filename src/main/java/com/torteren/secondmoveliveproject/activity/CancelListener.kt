@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity
 
-import com.torteren.secondmoveliveproject.utils.DialogHelper
+import com.torteren.secondmoveliveproject.dialog.DialogHelper
 
 /** 取消监听器 */
 internal class CancelListener(private val activity: MainActivity) : DialogHelper.OnCancelListener {

@@ -1,7 +1,0 @@
-package com.torteren.secondmoveliveproject.activity;
-
-import com.torteren.secondmoveliveproject.base.BaseActivityNew;
-
-/** Declared here; its own issue completes it. */
-public class MainActivity extends BaseActivityNew {
-}
