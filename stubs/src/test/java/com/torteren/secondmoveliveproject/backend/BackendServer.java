@@ -72,6 +72,7 @@ public final class BackendServer {
         RoomEndpoints.register(this);
         ProfileFeedEndpoints.register(this);
         ProfileEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     /** Starts a server with no state on a free port of 127.0.0.1. */
