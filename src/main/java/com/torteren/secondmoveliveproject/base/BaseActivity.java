@@ -1,11 +1,18 @@
 package com.torteren.secondmoveliveproject.base;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataBean;
 import com.torteren.secondmoveliveproject.SqlitUtils.sqlitbean.UserDataDbManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import butterknife.ButterKnife;
 
@@ -32,5 +39,20 @@ public abstract class BaseActivity extends BaseActivityNew {
         userDataBean = UserDataDbManager.getInstance(this, UserDataDbManager.DB_NAME).getUserDataBeanDao().loadCurrent();
         initData();
         initView();
+    }
+
+    /** Checks the storage and camera permissions and asks for the missing ones; true when all are granted. */
+    public boolean requestPermission() {
+        List<String> missing = new ArrayList<>();
+        for (String permission : new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (!missing.isEmpty()) {
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 1);
+        }
+        return missing.isEmpty();
     }
 }

@@ -67,7 +67,7 @@ public final class RoomEndpoints {
             if (room == null) {
                 return BackendServer.fail(1, "房间不存在");
             }
-            int userId = request.getInt("userid");
+            int userId = request.get("userid") != null ? request.getInt("userid") : RoomSettingEndpoints.tokenUser(request);
             if (userId != 0) {
                 room.online.add(userId);
             }

@@ -196,7 +196,7 @@ public class RoomSettingActivity extends BaseActivity {
                         // 显示删除按钮
                         ivRemove.setVisibility(View.VISIBLE);
                     }
-                    ImageLoader2.displayImage(RoomSettingActivity.this, bgImages.get(position).getUrl(), iv_imageSD);
+                    ImageLoader2.loadImage(RoomSettingActivity.this, bgImages.get(position).getUrl(), iv_imageSD);
                 }
                 if (selectedBgIndex == position) {
                     rl_itemImage.setBackground(getResources().getDrawable(R.drawable.room_beijing_line3));

@@ -1,0 +1,33 @@
+package com.torteren.secondmoveliveproject.bean;
+
+import java.util.List;
+
+/** The room types (categories) a room can take. */
+public class RoomTypeDataBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public static class ListBean {
+            private int id;
+            private String name;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
+        }
+    }
+}

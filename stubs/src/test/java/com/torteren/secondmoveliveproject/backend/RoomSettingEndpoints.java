@@ -1,0 +1,159 @@
+/*
+ * The backend stand-in's room settings: room types, backgrounds (the app's and the ones a user
+ * uploads), and the changes the settings screen makes to a stored room (type, background, title,
+ * cover, password, gift effects, entry tip). The user is the one the request's token names.
+ */
+package com.torteren.secondmoveliveproject.backend;
+
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class RoomSettingEndpoints {
+
+    /** Room types by id. */
+    public static final Map<Integer, String> TYPES = new LinkedHashMap<>();
+    /** Backgrounds by id: id, url, leixing (1 the app's, 2 uploaded) and userId (0 for the app's). */
+    public static final Map<Integer, Map<String, Object>> BACKGROUNDS = new LinkedHashMap<>();
+    /** Room passwords by room id. */
+    public static final Map<String, String> PASSWORDS = new LinkedHashMap<>();
+
+    private RoomSettingEndpoints() {
+    }
+
+    /** The user a request's token names: the app sends its logincode, here "login-" + the user id. */
+    public static int tokenUser(BackendServer.Request request) {
+        String token = request.get("token");
+        return token != null && token.startsWith("login-") ? Integer.parseInt(token.substring(6)) : 0;
+    }
+
+    /** Stores a background for a user (0: the app's own) and returns it. */
+    public static Map<String, Object> addBackground(BackendServer backend, int userId, int leixing) {
+        int id = backend.nextId();
+        Map<String, Object> background = new LinkedHashMap<>();
+        background.put("id", id);
+        background.put("url", backend.baseUrl() + "upload/" + id + ".jpg");
+        background.put("leixing", leixing);
+        background.put("userId", userId);
+        BACKGROUNDS.put(id, background);
+        return background;
+    }
+
+    static void register(BackendServer backend) {
+        TYPES.clear();
+        BACKGROUNDS.clear();
+        PASSWORDS.clear();
+        String[] names = {"交友", "情感", "唱歌", "游戏"};
+        for (int i = 0; i < names.length; i++) {
+            TYPES.put(i + 1, names[i]);
+        }
+        addBackground(backend, 0, 1);
+        backend.on(BaseNetWorkAllApi.APP_getRoomAllCat, request -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<Integer, String> type : TYPES.entrySet()) {
+                Map<String, Object> item = new LinkedHashMap<>();
+                item.put("id", type.getKey());
+                item.put("name", type.getValue());
+                list.add(item);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            return BackendServer.ok(data);
+        });
+        backend.on(BaseNetWorkAllApi.APP_getYuyinRoomImgList, request -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> background : BACKGROUNDS.values()) {
+                int owner = (int) background.get("userId");
+                if (owner == 0 || owner == tokenUser(request)) {
+                    list.add(background);
+                }
+            }
+            return BackendServer.ok(list);
+        });
+        backend.on(BaseNetWorkAllApi.APP_uproombj, request -> {
+            if (!request.files.containsKey("image")) {
+                return BackendServer.fail(1, "请选择图片");
+            }
+            return BackendServer.ok(addBackground(backend, tokenUser(request), 2));
+        });
+        backend.on(BaseNetWorkAllApi.APP_delroomimg, request -> {
+            Map<String, Object> background = BACKGROUNDS.get(request.getInt("roomimgid"));
+            if (background == null || (int) background.get("userId") != tokenUser(request)) {
+                return BackendServer.fail(1, "背景不存在");
+            }
+            BACKGROUNDS.remove(request.getInt("roomimgid"));
+            return BackendServer.fail(0, "删除成功");
+        });
+        backend.on(BaseNetWorkAllApi.APP_uproombeijing, request -> {
+            RoomEndpoints.Room room = RoomEndpoints.ROOMS.get(request.get("roomid"));
+            Map<String, Object> background = BACKGROUNDS.get(request.getInt("roombeijingid"));
+            if (room == null || background == null) {
+                return BackendServer.fail(1, room == null ? "房间不存在" : "背景不存在");
+            }
+            room.detail.put("roombeiimgid", background.get("id"));
+            room.detail.put("roombeiimg", background.get("url"));
+            return BackendServer.fail(0, "设置成功");
+        });
+        backend.on(BaseNetWorkAllApi.APP_uproomtype, request -> {
+            RoomEndpoints.Room room = RoomEndpoints.ROOMS.get(request.get("roomid"));
+            if (room == null || !TYPES.containsKey(request.getInt("typeid"))) {
+                return BackendServer.fail(1, room == null ? "房间不存在" : "房间类型不存在");
+            }
+            room.detail.put("roomtype", request.getInt("typeid"));
+            return BackendServer.fail(0, "设置成功");
+        });
+        backend.on(BaseNetWorkAllApi.APP_uproomname, request -> {
+            RoomEndpoints.Room room = RoomEndpoints.ROOMS.get(request.get("roomid"));
+            String name = request.get("roomname");
+            if (room == null || name == null || name.trim().isEmpty()) {
+                return BackendServer.fail(1, room == null ? "房间不存在" : "请输入房间标题");
+            }
+            room.detail.put("roomname", name);
+            return BackendServer.fail(0, "修改成功");
+        });
+        backend.on(BaseNetWorkAllApi.APP_uproomimg, request -> {
+            RoomEndpoints.Room room = RoomEndpoints.ROOMS.get(request.get("roomid"));
+            if (room == null || !request.files.containsKey("image")) {
+                return BackendServer.fail(1, room == null ? "房间不存在" : "请选择图片");
+            }
+            room.detail.put("roomimg", backend.baseUrl() + "upload/" + backend.nextId() + ".jpg");
+            return BackendServer.fail(0, "封面已更新");
+        });
+        backend.on(BaseNetWorkAllApi.APP_roompass, request -> {
+            RoomEndpoints.Room room = RoomEndpoints.ROOMS.get(request.get("roomid"));
+            int leixing = request.getInt("leixing");
+            String pass = request.get("pass");
+            if (room == null || leixing != 1 && leixing != 2) {
+                return BackendServer.fail(1, room == null ? "房间不存在" : "参数错误");
+            }
+            if (leixing == 1 && (pass == null || pass.length() < 4)) {
+                return BackendServer.fail(1, "房间密码不能少于4位");
+            }
+            if (leixing == 1) {
+                PASSWORDS.put(request.get("roomid"), pass);
+            } else {
+                PASSWORDS.remove(request.get("roomid"));
+            }
+            room.detail.put("passstate", leixing);
+            return BackendServer.fail(0, leixing == 1 ? "密码已设置" : "密码已关闭");
+        });
+        onSwitch(backend, BaseNetWorkAllApi.APP_roomkauiguan_liwu, "gifteffects");
+        onSwitch(backend, BaseNetWorkAllApi.APP_roomkauiguan_tishi, "intoroomstate");
+    }
+
+    /** A room switch: leixing 1 turns the room's field on, 2 off. */
+    private static void onSwitch(BackendServer backend, String path, String field) {
+        backend.on(path, request -> {
+            RoomEndpoints.Room room = RoomEndpoints.ROOMS.get(request.get("roomid"));
+            int leixing = request.getInt("leixing");
+            if (room == null || leixing != 1 && leixing != 2) {
+                return BackendServer.fail(1, room == null ? "房间不存在" : "参数错误");
+            }
+            room.detail.put(field, leixing);
+            return BackendServer.fail(0, leixing == 1 ? "已开启" : "已关闭");
+        });
+    }
+}
