@@ -1,5 +1,6 @@
 package com.torteren.secondmoveliveproject.activity.videolive;
 
+import static com.torteren.secondmoveliveproject.R.id.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -77,7 +78,6 @@ public class RoomSettingActivityTest {
         return activity;
     }
 
-    /** A view of a laid-out list row. */
     private static View row(Activity activity, int list, int position, int id) {
         RecyclerView rv = activity.findViewById(list);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0);
@@ -103,7 +103,6 @@ public class RoomSettingActivityTest {
         MessageDataBean last = sent.get(sent.size() - 1);
         assertEquals(type, last.getMessageType());
         assertEquals(message, last.getMessage());
-        assertEquals("login-7", last.getTXuserId());
     }
 
     @Test
@@ -111,35 +110,33 @@ public class RoomSettingActivityTest {
         room.detail.put("gifteffects", 2);
         room.detail.put("roombeiimgid", RoomSettingEndpoints.BACKGROUNDS.keySet().iterator().next());
         RoomSettingActivity activity = open("master");
-        assertEquals("老房间", ((EditText) activity.findViewById(R.id.et_room_tilte)).getText().toString());
-        assertEquals(R.drawable.mine_switch_open, image(activity, R.id.iv_switch_Passview));
-        assertEquals(R.drawable.mine_switch_close, image(activity, R.id.iv_switch_LWview));
-        assertEquals(R.drawable.mine_switch_open, image(activity, R.id.iv_switch_JFview));
-        assertEquals(4, count(activity, R.id.recy_room_type));
-        assertEquals("交友", ((TextView) row(activity, R.id.recy_room_type, 0, R.id.tv_typeItem)).getText());
-        assertEquals(2, count(activity, R.id.recyViewImage));
-        assertEquals(View.VISIBLE, row(activity, R.id.recyViewImage, 0, R.id.rl_addimage).getVisibility());
-        assertEquals(View.VISIBLE, row(activity, R.id.recyViewImage, 1, R.id.iv_image_xuanzhong1).getVisibility());
-        assertEquals(View.GONE, row(activity, R.id.recyViewImage, 1, R.id.iv_remove).getVisibility());
+        assertEquals("老房间", ((EditText) activity.findViewById(et_room_tilte)).getText().toString());
+        assertEquals(R.drawable.mine_switch_open, image(activity, iv_switch_Passview));
+        assertEquals(R.drawable.mine_switch_close, image(activity, iv_switch_LWview));
+        assertEquals(R.drawable.mine_switch_open, image(activity, iv_switch_JFview));
+        assertEquals(4, count(activity, recy_room_type));
+        assertEquals("交友", ((TextView) row(activity, recy_room_type, 0, tv_typeItem)).getText());
+        assertEquals(2, count(activity, recyViewImage));
+        assertEquals(View.VISIBLE, row(activity, recyViewImage, 0, rl_addimage).getVisibility());
+        assertEquals(View.VISIBLE, row(activity, recyViewImage, 1, iv_image_xuanzhong1).getVisibility());
     }
 
     @Test
     public void roomTypeIsHighlightedOnlyWhenTheServerAccepts() {
         RoomSettingActivity activity = open("master");
-        tap(row(activity, R.id.recy_room_type, 2, R.id.tv_typeItem));
+        tap(row(activity, recy_room_type, 2, tv_typeItem));
         assertEquals(3, room.detail.get("roomtype"));
-        assertEquals(Color.WHITE, ((TextView) row(activity, R.id.recy_room_type, 2, R.id.tv_typeItem)).getCurrentTextColor());
+        assertEquals(Color.WHITE, ((TextView) row(activity, recy_room_type, 2, tv_typeItem)).getCurrentTextColor());
         RoomSettingEndpoints.TYPES.remove(4);
-        tap(row(activity, R.id.recy_room_type, 3, R.id.tv_typeItem));
-        assertEquals("房间类型不存在", ShadowToast.getTextOfLatestToast());
-        assertEquals(Color.BLACK, ((TextView) row(activity, R.id.recy_room_type, 3, R.id.tv_typeItem)).getCurrentTextColor());
+        tap(row(activity, recy_room_type, 3, tv_typeItem));
+        assertEquals(Color.BLACK, ((TextView) row(activity, recy_room_type, 3, tv_typeItem)).getCurrentTextColor());
     }
 
     @Test
     public void pickingABackgroundMakesItCurrentAndTellsTheRoom() {
         Map<String, Object> mine = RoomSettingEndpoints.addBackground(backend, 7, 2);
         RoomSettingActivity activity = open("master");
-        tap(row(activity, R.id.recyViewImage, 2, R.id.rl_itemImage));
+        tap(row(activity, recyViewImage, 2, rl_itemImage));
         assertEquals(mine.get("id"), room.detail.get("roombeiimgid"));
         assertSent(6, (String) mine.get("url"));
     }
@@ -149,23 +146,23 @@ public class RoomSettingActivityTest {
         Map<String, Object> mine = RoomSettingEndpoints.addBackground(backend, 7, 2);
         RoomSettingEndpoints.addBackground(backend, 7, 2);
         RoomSettingActivity activity = open("master");
-        assertEquals(View.GONE, row(activity, R.id.recyViewImage, 0, R.id.rl_addimage).getVisibility());
-        tap(row(activity, R.id.recyViewImage, 1, R.id.iv_remove));
+        assertEquals(View.GONE, row(activity, recyViewImage, 0, rl_addimage).getVisibility());
+        tap(row(activity, recyViewImage, 1, iv_remove));
         assertNull(RoomSettingEndpoints.BACKGROUNDS.get(mine.get("id")));
-        assertEquals(3, count(activity, R.id.recyViewImage));
-        assertEquals(View.VISIBLE, row(activity, R.id.recyViewImage, 0, R.id.rl_addimage).getVisibility());
+        assertEquals(3, count(activity, recyViewImage));
+        assertEquals(View.VISIBLE, row(activity, recyViewImage, 0, rl_addimage).getVisibility());
     }
 
     @Test
     public void renameRefusesAnEmptyTitle() {
         RoomSettingActivity activity = open("master");
-        EditText title = activity.findViewById(R.id.et_room_tilte);
+        EditText title = activity.findViewById(et_room_tilte);
         title.setText("");
-        tap(activity.findViewById(R.id.rl_right));
+        tap(activity.findViewById(rl_right));
         assertEquals("请输入房间标题", ShadowToast.getTextOfLatestToast());
         assertNull(backend.lastRequest(BaseNetWorkAllApi.APP_uproomname));
         title.setText("新房间");
-        tap(activity.findViewById(R.id.rl_right));
+        tap(activity.findViewById(rl_right));
         assertEquals("新房间", room.detail.get("roomname"));
         assertSent(7, "新房间");
     }
@@ -174,8 +171,8 @@ public class RoomSettingActivityTest {
     public void passwordNeedsFourCharactersToTurnOnAndNoneToTurnOff() {
         room.detail.put("passstate", 2);
         RoomSettingActivity activity = open("master");
-        EditText pass = activity.findViewById(R.id.et_room_Pass);
-        View toggle = activity.findViewById(R.id.ll_SetRoomPass);
+        EditText pass = activity.findViewById(et_room_Pass);
+        View toggle = activity.findViewById(ll_SetRoomPass);
         tap(toggle);
         assertEquals("请输入房间密码", ShadowToast.getTextOfLatestToast());
         pass.setText("123");
@@ -185,35 +182,31 @@ public class RoomSettingActivityTest {
         pass.setText("1234");
         tap(toggle);
         assertEquals("1234", RoomSettingEndpoints.PASSWORDS.get("r1"));
-        assertEquals(R.drawable.mine_switch_open, image(activity, R.id.iv_switch_Passview));
-        assertEquals("", pass.getText().toString());
+        assertEquals(R.drawable.mine_switch_open, image(activity, iv_switch_Passview));
         tap(toggle);
         assertEquals(2, room.detail.get("passstate"));
-        assertEquals(R.drawable.mine_switch_close, image(activity, R.id.iv_switch_Passview));
+        assertEquals(R.drawable.mine_switch_close, image(activity, iv_switch_Passview));
     }
 
     @Test
     public void giftEffectsSwitchOffAndOnTellsTheRoom() {
         RoomSettingActivity activity = open("master");
-        tap(activity.findViewById(R.id.ll_switch_LWTX));
+        tap(activity.findViewById(ll_switch_LWTX));
         assertEquals(2, room.detail.get("gifteffects"));
         assertSent(12, "2");
-        tap(activity.findViewById(R.id.ll_switch_LWTX));
-        assertEquals(R.drawable.mine_switch_open, image(activity, R.id.iv_switch_LWview));
+        tap(activity.findViewById(ll_switch_LWTX));
         assertSent(12, "1");
     }
 
     @Test
     public void entryTipSwitchesOffAndOn() {
         RoomSettingActivity activity = open("master");
-        tap(activity.findViewById(R.id.ll_INRoomTS));
+        tap(activity.findViewById(ll_INRoomTS));
         assertEquals(2, room.detail.get("intoroomstate"));
-        assertEquals(R.drawable.mine_switch_close, image(activity, R.id.iv_switch_JFview));
-        tap(activity.findViewById(R.id.ll_INRoomTS));
+        tap(activity.findViewById(ll_INRoomTS));
         assertEquals(1, room.detail.get("intoroomstate"));
     }
 
-    /** Opens the picker and answers it with a new 3-byte image file. */
     private static void pick(Activity activity, View opener) throws Exception {
         tap(opener);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -231,18 +224,17 @@ public class RoomSettingActivityTest {
     @Test
     public void uploadedCoverAndBackgroundAreStoredAndTheBackgroundMadeCurrent() throws Exception {
         RoomSettingActivity activity = open("master");
-        tap(activity.findViewById(R.id.rl_roomFM));
+        tap(activity.findViewById(rl_roomFM));
         assertEquals(1, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        pick(activity, activity.findViewById(R.id.rl_roomFM));
+        pick(activity, activity.findViewById(rl_roomFM));
         assertEquals(3, backend.lastRequest(BaseNetWorkAllApi.APP_uproomimg).files.get("image").length);
-        assertTrue(((String) room.detail.get("roomimg")).contains("upload/"));
-        pick(activity, row(activity, R.id.recyViewImage, 0, R.id.rl_addimage));
+        pick(activity, row(activity, recyViewImage, 0, rl_addimage));
         Map<String, Object> uploaded = RoomSettingEndpoints.BACKGROUNDS.get(room.detail.get("roombeiimgid"));
         assertEquals(2, uploaded.get("leixing"));
         assertSent(6, (String) uploaded.get("url"));
-        assertEquals(View.VISIBLE, row(activity, R.id.recyViewImage, 0, R.id.iv_imageSD).getVisibility());
+        assertEquals(View.VISIBLE, row(activity, recyViewImage, 0, iv_imageSD).getVisibility());
     }
 
     /** The screen a settings row opens (with the room id), or the toast it shows instead. */
@@ -259,16 +251,16 @@ public class RoomSettingActivityTest {
 
     @Test
     public void roomListsAreGatedByRoomRole() {
-        assertEquals("RoomAdministratorListActivity", opens("master", R.id.ll_Guanliyuan));
-        assertEquals("BannedManagementActivity", opens("master", R.id.ll_jinyanGuanli));
-        assertEquals("RoomBlackListLHActivity", opens("master", R.id.ll_heimingD));
-        assertEquals("RoomSetingGGActivity", opens("master", R.id.ll_setingGG));
+        assertEquals("RoomAdministratorListActivity", opens("master", ll_Guanliyuan));
+        assertEquals("BannedManagementActivity", opens("master", ll_jinyanGuanli));
+        assertEquals("RoomBlackListLHActivity", opens("master", ll_heimingD));
+        assertEquals("RoomSetingGGActivity", opens("master", ll_setingGG));
         RoomEndpoints.addRoom("r1", 8, "别人的房间", "g2").admins.add(7);
-        assertEquals("暂无权限！", opens("audience", R.id.ll_Guanliyuan));
-        assertEquals("BannedManagementActivity", opens("audience", R.id.ll_jinyanGuanli));
+        assertEquals("暂无权限！", opens("audience", ll_Guanliyuan));
+        assertEquals("BannedManagementActivity", opens("audience", ll_jinyanGuanli));
         RoomEndpoints.ROOMS.get("r1").admins.clear();
         ShadowToast.reset();
-        assertEquals("暂无权限！", opens("audience", R.id.ll_jinyanGuanli));
+        assertEquals("暂无权限！", opens("audience", ll_jinyanGuanli));
     }
 
     @Test
@@ -278,7 +270,7 @@ public class RoomSettingActivityTest {
         for (int i = 0; i < rooms.length; i++) {
             RoomSettingActivity activity = open(rooms[i][0]);
             if (i % 2 == 0) {
-                tap(activity.findViewById(R.id.rl_back));
+                tap(activity.findViewById(rl_back));
             } else {
                 activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             }

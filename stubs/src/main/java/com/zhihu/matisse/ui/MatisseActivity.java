@@ -6,7 +6,6 @@
 package com.zhihu.matisse.ui;
 
 import android.app.Activity;
-import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -22,6 +21,7 @@ import android.widget.ImageView;
 
 import com.zhihu.matisse.SelectionCreator;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -30,7 +30,6 @@ public class MatisseActivity extends Activity {
     public static final String EXTRA_RESULT_SELECTION_PATH = "extra_result_selection_path";
 
     private final List<String> paths = new ArrayList<>();
-    private final List<Uri> uris = new ArrayList<>();
     private final ArrayList<String> selected = new ArrayList<>();
 
     @Override
@@ -41,23 +40,22 @@ public class MatisseActivity extends Activity {
         String selection = MediaStore.Images.Media.MIME_TYPE + " IN ("
                 + TextUtils.join(",", Collections.nCopies(types.length, "?")) + ")";
         try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA}, selection, types,
+                new String[]{MediaStore.Images.Media.DATA}, selection, types,
                 MediaStore.Images.Media.DATE_ADDED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
-                uris.add(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0)));
-                paths.add(cursor.getString(1));
+                paths.add(cursor.getString(0));
             }
         }
         int size = getResources().getDisplayMetrics().widthPixels / 3;
         GridView grid = new GridView(this);
         grid.setNumColumns(3);
-        grid.setAdapter(new ArrayAdapter<Uri>(this, 0, uris) {
+        grid.setAdapter(new ArrayAdapter<String>(this, 0, paths) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView view = convertView != null ? (ImageView) convertView : new ImageView(getContext());
                 view.setLayoutParams(new AbsListView.LayoutParams(size, size));
                 view.setAlpha(selected.contains(paths.get(position)) ? 0.5f : 1f);
-                spec.imageEngine.loadThumbnail(getContext(), size, null, view, getItem(position));
+                spec.imageEngine.loadThumbnail(getContext(), size, null, view, Uri.fromFile(new File(paths.get(position))));
                 return view;
             }
         });

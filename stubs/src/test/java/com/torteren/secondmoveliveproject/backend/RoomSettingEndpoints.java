@@ -53,24 +53,13 @@ public final class RoomSettingEndpoints {
         addBackground(backend, 0, 1);
         backend.on(BaseNetWorkAllApi.APP_getRoomAllCat, request -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Map.Entry<Integer, String> type : TYPES.entrySet()) {
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", type.getKey());
-                item.put("name", type.getValue());
-                list.add(item);
-            }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("list", list);
-            return BackendServer.ok(data);
+            TYPES.forEach((id, name) -> list.add(Map.of("id", id, "name", name)));
+            return BackendServer.ok(Map.of("list", list));
         });
         backend.on(BaseNetWorkAllApi.APP_getYuyinRoomImgList, request -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> background : BACKGROUNDS.values()) {
-                int owner = (int) background.get("userId");
-                if (owner == 0 || owner == tokenUser(request)) {
-                    list.add(background);
-                }
-            }
+            List<Map<String, Object>> list = new ArrayList<>(BACKGROUNDS.values());
+            list.removeIf(background -> (int) background.get("userId") != 0
+                    && (int) background.get("userId") != tokenUser(request));
             return BackendServer.ok(list);
         });
         backend.on(BaseNetWorkAllApi.APP_uproombj, request -> {
@@ -91,7 +80,7 @@ public final class RoomSettingEndpoints {
             RoomEndpoints.Room room = RoomEndpoints.ROOMS.get(request.get("roomid"));
             Map<String, Object> background = BACKGROUNDS.get(request.getInt("roombeijingid"));
             if (room == null || background == null) {
-                return BackendServer.fail(1, room == null ? "房间不存在" : "背景不存在");
+                return refuse(room, "背景不存在");
             }
             room.detail.put("roombeiimgid", background.get("id"));
             room.detail.put("roombeiimg", background.get("url"));
@@ -100,7 +89,7 @@ public final class RoomSettingEndpoints {
         backend.on(BaseNetWorkAllApi.APP_uproomtype, request -> {
             RoomEndpoints.Room room = RoomEndpoints.ROOMS.get(request.get("roomid"));
             if (room == null || !TYPES.containsKey(request.getInt("typeid"))) {
-                return BackendServer.fail(1, room == null ? "房间不存在" : "房间类型不存在");
+                return refuse(room, "房间类型不存在");
             }
             room.detail.put("roomtype", request.getInt("typeid"));
             return BackendServer.fail(0, "设置成功");
@@ -109,7 +98,7 @@ public final class RoomSettingEndpoints {
             RoomEndpoints.Room room = RoomEndpoints.ROOMS.get(request.get("roomid"));
             String name = request.get("roomname");
             if (room == null || name == null || name.trim().isEmpty()) {
-                return BackendServer.fail(1, room == null ? "房间不存在" : "请输入房间标题");
+                return refuse(room, "请输入房间标题");
             }
             room.detail.put("roomname", name);
             return BackendServer.fail(0, "修改成功");
@@ -117,7 +106,7 @@ public final class RoomSettingEndpoints {
         backend.on(BaseNetWorkAllApi.APP_uproomimg, request -> {
             RoomEndpoints.Room room = RoomEndpoints.ROOMS.get(request.get("roomid"));
             if (room == null || !request.files.containsKey("image")) {
-                return BackendServer.fail(1, room == null ? "房间不存在" : "请选择图片");
+                return refuse(room, "请选择图片");
             }
             room.detail.put("roomimg", backend.baseUrl() + "upload/" + backend.nextId() + ".jpg");
             return BackendServer.fail(0, "封面已更新");
@@ -127,21 +116,21 @@ public final class RoomSettingEndpoints {
             int leixing = request.getInt("leixing");
             String pass = request.get("pass");
             if (room == null || leixing != 1 && leixing != 2) {
-                return BackendServer.fail(1, room == null ? "房间不存在" : "参数错误");
+                return refuse(room, "参数错误");
             }
             if (leixing == 1 && (pass == null || pass.length() < 4)) {
                 return BackendServer.fail(1, "房间密码不能少于4位");
             }
-            if (leixing == 1) {
-                PASSWORDS.put(request.get("roomid"), pass);
-            } else {
-                PASSWORDS.remove(request.get("roomid"));
-            }
+            PASSWORDS.put(request.get("roomid"), leixing == 1 ? pass : null);
             room.detail.put("passstate", leixing);
             return BackendServer.fail(0, leixing == 1 ? "密码已设置" : "密码已关闭");
         });
         onSwitch(backend, BaseNetWorkAllApi.APP_roomkauiguan_liwu, "gifteffects");
         onSwitch(backend, BaseNetWorkAllApi.APP_roomkauiguan_tishi, "intoroomstate");
+    }
+
+    private static Map<String, Object> refuse(RoomEndpoints.Room room, String msg) {
+        return BackendServer.fail(1, room == null ? "房间不存在" : msg);
     }
 
     /** A room switch: leixing 1 turns the room's field on, 2 off. */
@@ -150,7 +139,7 @@ public final class RoomSettingEndpoints {
             RoomEndpoints.Room room = RoomEndpoints.ROOMS.get(request.get("roomid"));
             int leixing = request.getInt("leixing");
             if (room == null || leixing != 1 && leixing != 2) {
-                return BackendServer.fail(1, room == null ? "房间不存在" : "参数错误");
+                return refuse(room, "参数错误");
             }
             room.detail.put(field, leixing);
             return BackendServer.fail(0, leixing == 1 ? "已开启" : "已关闭");
