@@ -73,6 +73,7 @@ public final class BackendServer {
         ProfileFeedEndpoints.register(this);
         ProfileEndpoints.register(this);
         HomeEndpoints.register(this);
+        RoomSettingEndpoints.register(this);
     }
 
     /** Starts a server with no state on a free port of 127.0.0.1. */
