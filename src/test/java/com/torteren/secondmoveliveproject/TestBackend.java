@@ -46,7 +46,7 @@ public final class TestBackend {
         bean.tengxuncode = id;
         UserDataDbManager.getInstance(context, UserDataDbManager.DB_NAME).getUserDataBeanDao().save(bean);
         UserInfoHelper.saveUserInfo(context, BackendServer.GSON.toJson(BackendServer.ok(user)));
-        SharedPreferencesUtils.saveString(context, "logincode", "login-" + id);
+        SharedPreferencesUtils.saveString(context, "logincode", String.valueOf(id));
         imLogin(id, nick);
         return user;
     }

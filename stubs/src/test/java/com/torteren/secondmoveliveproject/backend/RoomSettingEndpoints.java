@@ -24,10 +24,10 @@ public final class RoomSettingEndpoints {
     private RoomSettingEndpoints() {
     }
 
-    /** The user a request's token names: the app sends its logincode, here "login-" + the user id. */
+    /** The user a request's token names: the app sends its logincode, the user's IM code (its id here). */
     public static int tokenUser(BackendServer.Request request) {
         String token = request.get("token");
-        return token != null && token.startsWith("login-") ? Integer.parseInt(token.substring(6)) : 0;
+        return token == null || token.isEmpty() ? 0 : Integer.parseInt(token);
     }
 
     /** Stores a background for a user (0: the app's own) and returns it. */
