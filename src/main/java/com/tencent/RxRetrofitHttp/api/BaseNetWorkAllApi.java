@@ -35,6 +35,15 @@ public final class BaseNetWorkAllApi {
     public static final String GROUP_CREATE_RED_PACK = "app/group/createRedPack";
     public static final String GROUP_RED_PACK_INFO = "app/group/redPackInfo";
 
+    // groups
+    public static final String GROUP_INFO = "app/group/getGroupInfo";
+    public static final String GROUP_APPLY_LIST = "app/group/getApplyList";
+    public static final String GROUP_APPLY_ACTION = "app/group/applyAction";
+    public static final String GROUP_PREVIEW = "app/group/getGroupPreview";
+    public static final String GROUP_FREE_JOIN = "app/group/applyGroupFreeJoin";
+    public static final String GROUP_PAY_JOIN = "app/group/applyGroupPayJoin";
+    public static final String GROUP_QUIT = "app/group/quitGroup";
+
     private BaseNetWorkAllApi() {
     }
 }

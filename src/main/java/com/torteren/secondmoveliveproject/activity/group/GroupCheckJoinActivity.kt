@@ -29,7 +29,7 @@ class GroupCheckJoinActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = GroupCheckJoinBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initRootLayout(binding.llRoot)
+        setupRootLayout(binding.llRoot)
 
         viewModel = GroupViewModel()
         // Observers are attached before any load is requested, so the first response is never

@@ -25,7 +25,7 @@ import com.torteren.secondmoveliveproject.utils.AlipayResult
 import com.torteren.secondmoveliveproject.utils.ImageLoader
 import com.torteren.secondmoveliveproject.utils.ToastUtils
 import com.torteren.secondmoveliveproject.utils.WxPayHelper
-import com.torteren.secondmoveliveproject.utils.storage.UserInfoHelper
+import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
 import com.tencent.qcloud.tuicore.TUICore
 import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil
 import org.greenrobot.eventbus.EventBus
@@ -48,7 +48,7 @@ class GroupJoinActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = GroupJoinBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        initImmersive(binding.clEnter)
+        setupRootLayout(binding.clEnter)
         EventBus.getDefault().register(this)
         // The ivWchat row starts selected, so a paid join never needs the "choose a method" toast
         // unless the selection is cleared.
@@ -176,7 +176,7 @@ class GroupJoinActivity : BaseActivityNew() {
         groupVM.payOrderLiveData.observe(this) { bean ->
             if (bean.code == 0) {
                 try {
-                    if (!binding.ivWchat.isSelected) {
+                    if (binding.ivWchat.isSelected) {
                         // bean.data is round-tripped through Gson to turn the untyped payload into
                         // WXPayBean.DataBean fields.
                         val entity = Gson().fromJson(
@@ -198,7 +198,7 @@ class GroupJoinActivity : BaseActivityNew() {
                             "$sign"
                         )
                     } else {
-                        if (binding.ivWchat.isSelected) {
+                        if (binding.ivZfb.isSelected) {
                             // Alipay must run off the main thread; the result comes back through mHandler
                             val runnable = Runnable {
                                 val aliPay = PayTask(this@GroupJoinActivity)
@@ -309,7 +309,7 @@ class GroupJoinActivity : BaseActivityNew() {
                         // Reloading the group info re-runs the membership check. If the server now
                         // reports isJoin == 2, this screen closes and the chat opens.
                         groupVM.loadGroupInfo(groupInfo!!.shortId)
-                        EventBus.getDefault().post(CircleRefreshListEvent("${groupInfo?.id}"))
+                        EventBus.getDefault().post(CircleRefreshListEvent())
                     } else {
                         Log.e("===支付失败===", "==" + payResult)
                         ToastUtil.toastLongMessage("支付失败")
@@ -336,7 +336,7 @@ class GroupJoinActivity : BaseActivityNew() {
         if (event.isResult) {
             groupInfo?.let {
                 groupVM.loadGroupInfo(it.shortId)
-                EventBus.getDefault().post(CircleRefreshListEvent("${it.id}"))
+                EventBus.getDefault().post(CircleRefreshListEvent())
             }
         }
     }

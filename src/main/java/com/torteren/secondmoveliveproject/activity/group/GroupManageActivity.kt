@@ -26,7 +26,7 @@ class GroupManageActivity : BaseActivityNew() {
             layoutInflater
         )
         setContentView(binding.root)
-        initRootLayout(binding.llRoot)
+        setupRootLayout(binding.llRoot)
         // Registration is paired with unregister in onDestroy; skipping either leaves EventBus
         // holding this activity or fails a second register.
         EventBus.getDefault().register(this)
@@ -45,7 +45,7 @@ class GroupManageActivity : BaseActivityNew() {
         EventBus.getDefault().unregister(this)
     }
 
-    override val isImmersive: Boolean = false
+    override val isImmersiveMode: Boolean = false
 
 
     private fun onBackClicked(view: View?) {
