@@ -10,7 +10,6 @@ import static com.torteren.secondmoveliveproject.backend.BackendServer.ok;
 
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -34,11 +33,11 @@ public final class GroupEndpoints {
             this.ownerId = ownerId;
         }
 
-        /** Free when isMoney is 1 or the price for the sex (1 nanMoney, 2 nvMoney) is blank or zero. */
+        /** Free when isMoney is 1 or the price for the sex (1 nanMoney, 2 nvMoney) is blank, "0" or "0.0". */
         boolean freeFor(Object sex) {
             Object price = info.get("1".equals(String.valueOf(sex)) ? "nanMoney" : "2".equals(String.valueOf(sex)) ? "nvMoney" : "");
-            return Integer.valueOf(1).equals(info.get("isMoney")) || price == null || String.valueOf(price).isBlank()
-                    || new BigDecimal(String.valueOf(price)).signum() == 0;
+            return Integer.valueOf(1).equals(info.get("isMoney")) || price == null
+                    || List.of("", "0", "0.0").contains(String.valueOf(price).trim());
         }
     }
 
