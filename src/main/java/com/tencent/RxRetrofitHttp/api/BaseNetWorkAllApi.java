@@ -55,6 +55,14 @@ public final class BaseNetWorkAllApi {
     public static final String APP_callCharge = "app/home/callCharge";
     public static final String APP_checkCallBalance = "app/home/checkCallBalance";
     public static final String APP_uploadSnapshot = "app/home/uploadSnapshot";
+    // groups
+    public static final String GROUP_INFO = "app/group/getGroupInfo";
+    public static final String GROUP_APPLY_LIST = "app/group/getApplyList";
+    public static final String GROUP_APPLY_ACTION = "app/group/applyAction";
+    public static final String GROUP_PREVIEW = "app/group/getGroupPreview";
+    public static final String GROUP_FREE_JOIN = "app/group/applyGroupFreeJoin";
+    public static final String GROUP_PAY_JOIN = "app/group/applyGroupPayJoin";
+    public static final String GROUP_QUIT = "app/group/quitGroup";
 
     private BaseNetWorkAllApi() {
     }

@@ -74,6 +74,7 @@ public final class BackendServer {
         ProfileEndpoints.register(this);
         HomeEndpoints.register(this);
         RoomSettingEndpoints.register(this);
+        GroupEndpoints.register(this);
     }
 
     /** Starts a server with no state on a free port of 127.0.0.1. */
