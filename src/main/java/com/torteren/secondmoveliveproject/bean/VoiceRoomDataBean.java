@@ -21,6 +21,7 @@ public class VoiceRoomDataBean {
     public static class DataBean {
         private String roomname;
         private String roomcode;
+        private String tengxuncode;
         private String pic;
         private String roomimg;
         private String roombeiimg;
@@ -40,6 +41,11 @@ public class VoiceRoomDataBean {
 
         public String getRoomcode() {
             return roomcode;
+        }
+
+        /** The room's IM group id. */
+        public String getTengxuncode() {
+            return tengxuncode;
         }
 
         public String getPic() {

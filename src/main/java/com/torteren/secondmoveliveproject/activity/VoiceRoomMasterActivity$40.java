@@ -1,7 +1,7 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.room.bean.SeatAttributes;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.room.impl.util.RoomAttrCodec;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.entity.SeatAttributes;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.protocol.RoomAttrCodec;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.RoomData;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;

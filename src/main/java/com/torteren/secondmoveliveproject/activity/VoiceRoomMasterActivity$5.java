@@ -82,7 +82,7 @@ final class VoiceRoomMasterActivity$5 extends BaseRecyclerAdapter {
 			} else {
 				im2.setVisibility(0);
 				if (!TextUtils.isEmpty(((SeatItem) bean).userAvatar)) {
-					ImageLoader2.loadAvatar(this.activity, ((SeatItem) bean).userAvatar, simpleDraweeView);
+					ImageLoader2.loadImage(this.activity, ((SeatItem) bean).userAvatar, simpleDraweeView);
 				} else {
 					simpleDraweeView.setImageResource(R.mipmap.heard);
 				}

@@ -16,6 +16,6 @@ final class VoiceRoomMasterActivity$31 implements android.view.View.OnClickListe
 		// Passes the host's own user ID, taken from roomUserData, so that field must be loaded
 		// before this menu item can be used.
 		activity.updateSeatUser(enable, "" + activity.roomUserData.getData().getId(), this.position);
-		this.activity.seatMenuDialog.dismiss();
+		this.activity.seatMenuPopup.dismiss();
 	}
 }

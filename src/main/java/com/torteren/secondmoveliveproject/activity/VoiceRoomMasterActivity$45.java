@@ -11,7 +11,7 @@ final class VoiceRoomMasterActivity$45 implements VoiceRoomManager.Callback {
 	}
 
 	@Override
-	public final void onResult(int paramInt, String paramString) {
+	public final void onCallback(int paramInt, String paramString) {
 		// On success the mic button turns on because the host now holds a seat; on failure it
 		// keeps its earlier state and a toast is shown.
 		if (paramInt == 0) {

@@ -27,14 +27,14 @@ class KickOutClickListener implements View.OnClickListener {
 		} else {
 			// The seat kick is issued without waiting for a result. The type 7 message with the
 			// target's tengxuncode goes out regardless of how the kick turns out.
-			activity.voiceRoomManager.kickSeat( seatIndex );
+			activity.voiceRoomManager.removeSeat( seatIndex );
 			RoomMessageDataBean.MessageDataBean MessageDataBean = new RoomMessageDataBean.MessageDataBean();
 			MessageDataBean.setMessage( activity.userInfoBean.getData().getTengxuncode() + "" );
 			MessageDataBean.setPic( activity.userDataBean.pic + "" );
 			MessageDataBean.setUserid( activity.userDataBean.userId + "" );
 			MessageDataBean.setMessageType( 7 );
 			MessageDataBean.setName( activity.userDataBean.nick + "" );
-			MessageDataBean.setTXuserId( activity.myTxUserId + "" );
+			MessageDataBean.setTXuserId( activity.selfTxUserId + "" );
 			MessageDataBean.setMaiId( "" );
 			String data = new Gson().toJson( MessageDataBean );
 			activity.voiceRoomManager.sendRoomCustomMsg( data, new VoiceRoomManager.Callback() {

@@ -11,7 +11,7 @@ final class VoiceRoomMasterActivity$34 implements VoiceRoomManager.Callback {
 	}
 
 	@Override
-	public final void onResult(int paramInt, String paramString) {
+	public final void onCallback(int paramInt, String paramString) {
 		// Only a result code of 0 counts as success; on any other code nothing is saved and the
 		// room stays without audio or chat.
 		if (paramInt == 0) {

@@ -21,7 +21,7 @@ class WheatInviteListener implements View.OnClickListener {
 	public void onClick( View view ) {
 		// MaiId is parsed as an integer seat index. A non-numeric value throws
 		// NumberFormatException, and an out-of-range index throws on the list lookup.
-		if ( adapter.activity.seatEntityList.get( Integer.parseInt( adapter.activity.applyList.get( position ).getMaiId() ) ).isUsed ) {
+		if ( adapter.activity.seatItems.get( Integer.parseInt( adapter.activity.applyList.get( position ).getMaiId() ) ).isUsed ) {
 			i.v( "这个麦位已经有人了" );
 		} else {
 			VoiceRoomMasterActivity.SeatInvite invite = new VoiceRoomMasterActivity.SeatInvite();

@@ -26,7 +26,7 @@ class MuteMessageListener implements View.OnClickListener {
 		MessageDataBean.setUserid( activity.userDataBean.userId + "" );
 		MessageDataBean.setMessageType( 15 );
 		MessageDataBean.setName( activity.userDataBean.nick + "" );
-		MessageDataBean.setTXuserId( activity.myTxUserId + "" );
+		MessageDataBean.setTXuserId( activity.selfTxUserId + "" );
 		// MaiId carries the new state: a current value of 1 sends "2", and 2 sends "1". Any other
 		// value leaves MaiId unset.
 		if ( activity.userInfoBean.getData().getIsjinyan() == 1 ) {

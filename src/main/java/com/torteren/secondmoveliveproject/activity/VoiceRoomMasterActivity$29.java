@@ -1,7 +1,7 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.room.bean.SeatAttributes;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.room.impl.util.RoomAttrCodec;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.entity.SeatAttributes;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.protocol.RoomAttrCodec;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.model.SeatItem;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -29,7 +29,7 @@ final class VoiceRoomMasterActivity$29 implements android.view.View.OnClickListe
 		((SeatAttributes) localObject1).user = "";
 		// Only this seat's attribute entry is rebuilt; status 0 with an empty user marks it free
 		// while the mute flag is carried over unchanged.
-		HashMap<String, String> localHashtable = RoomAttrCodec.encodeSeat(position, (SeatAttributes) localObject1);
+		HashMap<String, String> localHashtable = RoomAttrCodec.encode(position, (SeatAttributes) localObject1);
 		// The seat is freed by writing group attributes under the room's group ID; other members
 		// see the change through the attribute update.
 		V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, localHashtable, new V2TIMCallback() {
@@ -44,6 +44,6 @@ final class VoiceRoomMasterActivity$29 implements android.view.View.OnClickListe
 		});
 		// The menu closes right away, before the write is confirmed; a failed write only builds a
 		// string and is not shown to the user.
-		this.activity.seatMenuDialog.dismiss();
+		this.activity.seatMenuPopup.dismiss();
 	}
 }

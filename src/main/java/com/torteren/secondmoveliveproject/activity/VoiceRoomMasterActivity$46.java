@@ -40,7 +40,7 @@ final class VoiceRoomMasterActivity$46 extends SimpleCallBack {
 				// Each field is appended to "", so a null value is shown as the text "null" rather
 				// than causing a crash.
 				ImageLoader2.loadImage(this.activity, "" + this.activity.roomInfo.getData().getRoombeiimg(), this.activity.iv_roonBeijing);
-				ImageLoader2.loadAvatar(this.activity, "" + this.activity.roomInfo.getData().getPic(), this.activity.room_heard_imageview);
+				ImageLoader2.loadImage(this.activity, "" + this.activity.roomInfo.getData().getPic(), this.activity.room_heard_imageview);
 				this.activity.tv_room_Name.setText("" + this.activity.roomInfo.getData().getRoomname());
 				this.activity.tv_RoomID.setText("ID：" + this.activity.roomInfo.getData().getRoomcode());
 				this.activity.tv_RoomPeopleNum.setText("" + this.activity.roomInfo.getData().getOnlinenum());

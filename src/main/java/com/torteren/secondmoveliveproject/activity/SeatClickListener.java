@@ -3,10 +3,10 @@ package com.torteren.secondmoveliveproject.activity;
 import android.view.View;
 
 import com.blankj.utilcode.util.i;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.bean.SeatInfo;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.room.RoomAttrCodec;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.entity.SeatAttributes;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.protocol.RoomAttrCodec;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.base.SeatItem;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.model.SeatItem;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -29,7 +29,7 @@ class SeatClickListener implements View.OnClickListener {
 	public void onClick( View view ) {
 		// An occupied seat is left untouched. This branch returns before the dismiss at the end,
 		// so the menu stays open.
-		if ( activity.seatEntityList.get( seatIndex ).isUsed ) {
+		if ( activity.seatItems.get( seatIndex ).isUsed ) {
 			i.u( "该麦位已被占用！" );
 			return;
 		} else {
@@ -52,12 +52,12 @@ class SeatClickListener implements View.OnClickListener {
 							// If leaving fails, the seat attribute is rewritten as status 0,
 							// unmuted, with no user. The close is retried only after the group
 							// attributes are stored.
-							SeatItem seat = activity.seatEntityList.get( seatIndex );
-							SeatInfo seatInfo = new SeatInfo();
+							SeatItem seat = activity.seatItems.get( seatIndex );
+							SeatAttributes seatInfo = new SeatAttributes();
 							seatInfo.status = 0;
 							seatInfo.mute = false;
 							seatInfo.user = "";
-							HashMap<String, String> map = RoomAttrCodec.convertSeatInfoToMap( seatIndex, seatInfo );
+							HashMap<String, String> map = RoomAttrCodec.encode( seatIndex, seatInfo );
 							V2TIMManager.getGroupManager().setGroupAttributes( activity.tengxunCode,
 									map, new V2TIMCallback() {
 										@Override
@@ -87,12 +87,12 @@ class SeatClickListener implements View.OnClickListener {
 							// If the close fails, the seat is reset through group attributes and
 							// keeps its current mute flag. It is closed again once that write
 							// succeeds.
-							final SeatItem seat = activity.seatEntityList.get( seatIndex );
-							SeatInfo seatInfo = new SeatInfo();
+							final SeatItem seat = activity.seatItems.get( seatIndex );
+							SeatAttributes seatInfo = new SeatAttributes();
 							seatInfo.status = 0;
 							seatInfo.mute = seat.isMute;
 							seatInfo.user = "";
-							HashMap<String, String> map = RoomAttrCodec.convertSeatInfoToMap( seatIndex, seatInfo );
+							HashMap<String, String> map = RoomAttrCodec.encode( seatIndex, seatInfo );
 							V2TIMManager.getGroupManager().setGroupAttributes( activity.tengxunCode,
 									map, new V2TIMCallback() {
 										@Override

@@ -25,7 +25,7 @@ class SeatAdminListListener implements View.OnClickListener {
 		// The seat list travels as a Serializable extra, so the list and its items must be
 		// serializable. The seat index and room id are passed as strings.
 		activity.startActivity( new Intent( activity, RoomAdminAllListActivity.class )
-				.putExtra( "SeatEntityList", ( Serializable ) activity.seatEntityList )
+				.putExtra( "SeatEntityList", ( Serializable ) activity.seatItems )
 				.putExtra( "positionWheat", seatIndex + "" )
 				.putExtra( "isSeat", "Yes" )
 				.putExtra( "userRoomId", activity.userRoomId + "" )

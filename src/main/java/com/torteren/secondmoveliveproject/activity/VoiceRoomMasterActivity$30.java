@@ -15,7 +15,7 @@ final class VoiceRoomMasterActivity$30 implements android.view.View.OnClickListe
 	public final void onClick(android.view.View paramView) {
 		// Toggles the seat's mute state: isMute is the state when the menu was built, so true
 		// becomes false and false becomes true.
-		this.activity.voiceRoomManager.setSeatMute(this.position, this.isMute ^ true);
-		this.activity.seatMenuDialog.dismiss();
+		this.activity.voiceRoomManager.muteSeat(this.position, this.isMute ^ true);
+		this.activity.seatMenuPopup.dismiss();
 	}
 }
