@@ -151,9 +151,10 @@ public class VoiceRoomMasterActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    /** Enters the room's IM group as its owner. */
+    /** Enters the room's IM group as its owner; seat changes are followed from then on. */
     void initVoiceRoom() {
         tengxunCode = roomInfo.getData().getTengxuncode();
+        V2TIMManager.getInstance().addGroupListener(seatSyncListener);
         voiceRoomManager.enterRoom(tengxunCode, true, new VoiceRoomMasterActivity$34(this));
     }
 
@@ -164,7 +165,6 @@ public class VoiceRoomMasterActivity extends BaseActivity {
 
     void initRoomChat() {
         V2TIMManager.getInstance().addSimpleMsgListener(chatListener);
-        V2TIMManager.getInstance().addGroupListener(seatSyncListener);
     }
 
     /** Shows the seats as the group attributes hold them, first reading them when not yet read. */
