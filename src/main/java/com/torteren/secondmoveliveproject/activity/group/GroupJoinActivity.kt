@@ -309,7 +309,7 @@ class GroupJoinActivity : BaseActivityNew() {
                         // Reloading the group info re-runs the membership check. If the server now
                         // reports isJoin == 2, this screen closes and the chat opens.
                         groupVM.loadGroupInfo(groupInfo!!.shortId)
-                        EventBus.getDefault().post(CircleRefreshListEvent())
+                        EventBus.getDefault().post(CircleRefreshListEvent("${groupInfo?.id}"))
                     } else {
                         Log.e("===支付失败===", "==" + payResult)
                         ToastUtil.toastLongMessage("支付失败")
@@ -336,7 +336,7 @@ class GroupJoinActivity : BaseActivityNew() {
         if (event.isResult) {
             groupInfo?.let {
                 groupVM.loadGroupInfo(it.shortId)
-                EventBus.getDefault().post(CircleRefreshListEvent())
+                EventBus.getDefault().post(CircleRefreshListEvent("${it.id}"))
             }
         }
     }

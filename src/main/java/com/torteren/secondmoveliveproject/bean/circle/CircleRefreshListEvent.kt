@@ -1,4 +1,4 @@
 package com.torteren.secondmoveliveproject.bean.circle
 
-/** Asks the circle lists to reload. */
-class CircleRefreshListEvent
+/** Asks the circle lists to reload; the group whose state changed. */
+class CircleRefreshListEvent(val groupId: String)

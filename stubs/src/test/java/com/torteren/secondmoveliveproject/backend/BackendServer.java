@@ -49,6 +49,11 @@ public final class BackendServer {
             return params.get(key);
         }
 
+        /** The user the request's token names: the app sends its logincode, the user's IM code (its id here). */
+        public int tokenUser() {
+            return getInt("token");
+        }
+
         public int getInt(String key) {
             String value = params.get(key);
             return value == null || value.isEmpty() ? 0 : Integer.parseInt(value);

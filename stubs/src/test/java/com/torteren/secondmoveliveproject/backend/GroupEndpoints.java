@@ -1,7 +1,7 @@
 /*
  * The backend stand-in's groups: the group as a user sees it, the applicants and the owner's answer
  * to them, the preview a visitor sees, joining (free: an application; paid: a pay order) and
- * quitting. The user is the one the request's token ("login-" + id) names.
+ * quitting. The user is the one the request's token names.
  */
 package com.torteren.secondmoveliveproject.backend;
 
@@ -74,7 +74,7 @@ public final class GroupEndpoints {
                 return fail(1, "群不存在");
             }
             Map<String, Object> info = new LinkedHashMap<>(group.info);
-            info.put("isJoin", group.members.contains(userId(request)) ? 2 : 1);
+            info.put("isJoin", group.members.contains(request.tokenUser()) ? 2 : 1);
             return ok(info);
         });
         backend.on(BaseNetWorkAllApi.GROUP_APPLY_LIST, request -> {
@@ -120,7 +120,7 @@ public final class GroupEndpoints {
         backend.on(BaseNetWorkAllApi.GROUP_FREE_JOIN, request -> {
             Group group = byShortId(request.get("shortId"));
             Map<String, Object> refusal = refuseJoin(backend, group, request, true);
-            return refusal != null ? refusal : ok(apply(backend, (String) group.info.get("id"), userId(request)));
+            return refusal != null ? refusal : ok(apply(backend, (String) group.info.get("id"), request.tokenUser()));
         });
         backend.on(BaseNetWorkAllApi.GROUP_PAY_JOIN, request -> {
             Group group = byShortId(request.get("shortId"));
@@ -130,7 +130,7 @@ public final class GroupEndpoints {
                 return refusal != null ? refusal : fail(1, "请选择支付方式");
             }
             String id = String.valueOf(backend.nextId());
-            String sign = Integer.toHexString((id + group.info.get("id") + userId(request)).hashCode());
+            String sign = Integer.toHexString((id + group.info.get("id") + request.tokenUser()).hashCode());
             if (channel == 2) {
                 return ok("out_trade_no=" + id + "&sign=" + sign);
             }
@@ -139,7 +139,7 @@ public final class GroupEndpoints {
         });
         backend.on(BaseNetWorkAllApi.GROUP_QUIT, request -> {
             Group group = GROUPS.get(request.get("groupId"));
-            int userId = userId(request);
+            int userId = request.tokenUser();
             if (group == null || !group.members.contains(userId) || group.ownerId == userId) {
                 return fail(1, group != null && group.ownerId == userId ? "群主不能退出群" : "你不在该群");
             }
@@ -152,19 +152,14 @@ public final class GroupEndpoints {
 
     /** Why the user may not join the group (free or paid as asked), or null. */
     private static Map<String, Object> refuseJoin(BackendServer backend, Group group, BackendServer.Request request, boolean free) {
-        if (group == null || group.members.contains(userId(request))) {
+        if (group == null || group.members.contains(request.tokenUser())) {
             return fail(1, group == null ? "群不存在" : "已是群成员");
         }
-        return group.freeFor(backend.user(userId(request)).get("sex")) == free ? null : fail(1, free ? "该群需付费加入" : "该群可免费加入");
+        return group.freeFor(backend.user(request.tokenUser()).get("sex")) == free ? null : fail(1, free ? "该群需付费加入" : "该群可免费加入");
     }
 
     private static Group byShortId(String shortId) {
         return GROUPS.values().stream().filter(g -> g.info.get("shortId").equals(shortId)).findFirst().orElse(null);
-    }
-
-    private static int userId(BackendServer.Request request) {
-        String token = String.valueOf(request.get("token"));
-        return token.startsWith("login-") ? Integer.parseInt(token.substring(6)) : 0;
     }
 
     /** A user as GroupUserBean; with a group, onlinestatus 1 (online in it) or 2. */

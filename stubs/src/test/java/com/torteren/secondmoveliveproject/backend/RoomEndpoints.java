@@ -68,7 +68,7 @@ public final class RoomEndpoints {
             if (room == null) {
                 return BackendServer.fail(1, "房间不存在");
             }
-            int userId = request.get("userid") != null ? request.getInt("userid") : RoomSettingEndpoints.tokenUser(request);
+            int userId = request.get("userid") != null ? request.getInt("userid") : request.tokenUser();
             if (userId != 0) {
                 room.online.add(userId);
             }

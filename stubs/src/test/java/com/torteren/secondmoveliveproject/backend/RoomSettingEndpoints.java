@@ -24,12 +24,6 @@ public final class RoomSettingEndpoints {
     private RoomSettingEndpoints() {
     }
 
-    /** The user a request's token names: the app sends its logincode, the user's IM code (its id here). */
-    public static int tokenUser(BackendServer.Request request) {
-        String token = request.get("token");
-        return token == null || token.isEmpty() ? 0 : Integer.parseInt(token);
-    }
-
     /** Stores a background for a user (0: the app's own) and returns it. */
     public static Map<String, Object> addBackground(BackendServer backend, int userId, int leixing) {
         int id = backend.nextId();
@@ -59,18 +53,18 @@ public final class RoomSettingEndpoints {
         backend.on(BaseNetWorkAllApi.APP_getYuyinRoomImgList, request -> {
             List<Map<String, Object>> list = new ArrayList<>(BACKGROUNDS.values());
             list.removeIf(background -> (int) background.get("userId") != 0
-                    && (int) background.get("userId") != tokenUser(request));
+                    && (int) background.get("userId") != request.tokenUser());
             return BackendServer.ok(list);
         });
         backend.on(BaseNetWorkAllApi.APP_uproombj, request -> {
             if (!request.files.containsKey("image")) {
                 return BackendServer.fail(1, "请选择图片");
             }
-            return BackendServer.ok(addBackground(backend, tokenUser(request), 2));
+            return BackendServer.ok(addBackground(backend, request.tokenUser(), 2));
         });
         backend.on(BaseNetWorkAllApi.APP_delroomimg, request -> {
             Map<String, Object> background = BACKGROUNDS.get(request.getInt("roomimgid"));
-            if (background == null || (int) background.get("userId") != tokenUser(request)) {
+            if (background == null || (int) background.get("userId") != request.tokenUser()) {
                 return BackendServer.fail(1, "背景不存在");
             }
             BACKGROUNDS.remove(request.getInt("roomimgid"));
