@@ -195,6 +195,7 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
         view.findViewById(R.id.tv_reportRoom).setOnClickListener(new ReportRoomClickListener(this));
         view.findViewById(R.id.tv_exitRoom).setOnClickListener(new ExitRoomClickListener(this));
         view.findViewById(R.id.tv_goHome).setOnClickListener(new GoHomeClickListener(this));
+        view.findViewById(R.id.tv_roomSetting).setOnClickListener(new RoomSettingClickListener(this));
         menuDialog = showPopup(view);
     }
 

@@ -387,6 +387,7 @@ public class VoiceRoomMasterActivity extends BaseActivity {
         roomMenuDialog.findViewById(R.id.tv_roomInfo).setOnClickListener(new VoiceRoomMasterActivity$33(this));
         roomMenuDialog.findViewById(R.id.tv_reportRoom).setOnClickListener(new VoiceRoomMasterActivity$35(this));
         roomMenuDialog.findViewById(R.id.tv_exitRoom).setOnClickListener(new VoiceRoomMasterActivity$36(this));
+        roomMenuDialog.findViewById(R.id.tv_roomSetting).setOnClickListener(new VoiceRoomMasterActivity$37(this));
         roomMenuDialog.show();
     }
 

@@ -162,7 +162,7 @@ public class VideoLiveRoomMasterTest {
     }
 
     @Test
-    public void theMenuReportsTheRoomGoesHomeAndExits() {
+    public void theMenuReportsTheRoomOpensSettingsGoesHomeAndExits() {
         open();
         click(activity.rl_root, R.id.tv_more);
         assertEquals(0.5f, activity.getWindow().getAttributes().alpha, 0f);
@@ -172,6 +172,11 @@ public class VideoLiveRoomMasterTest {
         assertEquals("VideoMaster/room/r1", report.getStringExtra("identity") + "/" + report.getStringExtra("leixing") + "/" + report.getStringExtra("JubaoID"));
         assertFalse(activity.menuDialog.isShowing());
         assertEquals(1f, activity.getWindow().getAttributes().alpha, 0f);
+
+        click(activity.rl_root, R.id.tv_more);
+        click(activity.menuDialog.getContentView(), R.id.tv_roomSetting);
+        Intent settings = started();
+        assertEquals("VideoMaster/r1", settings.getStringExtra("identity") + "/" + settings.getStringExtra("userRoomId"));
 
         click(activity.rl_root, R.id.tv_more);
         click(activity.menuDialog.getContentView(), R.id.tv_goHome);

@@ -293,7 +293,7 @@ public class VoiceRoomMasterTest {
     }
 
     @Test
-    public void roomMenuShowsTheNoticeReportsAndExits() {
+    public void roomMenuShowsTheNoticeReportsOpensSettingsAndExits() {
         VoiceRoomMasterActivity activity = open("r1");
         activity.findViewById(R.id.iv_roomMenu).performClick();
         activity.roomMenuDialog.findViewById(R.id.tv_roomInfo).performClick();
@@ -306,6 +306,12 @@ public class VoiceRoomMasterTest {
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals("room", report.getStringExtra("leixing"));
         assertEquals("r1", report.getStringExtra("JubaoID"));
+
+        activity.findViewById(R.id.iv_roomMenu).performClick();
+        activity.roomMenuDialog.findViewById(R.id.tv_roomSetting).performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals("master/r1", settings.getStringExtra("identity") + "/" + settings.getStringExtra("userRoomId"));
+        assertFalse(activity.roomMenuDialog.isShowing());
 
         memberEnters("g1", "", -1);
         activity.findViewById(R.id.iv_roomMenu).performClick();
