@@ -35,6 +35,20 @@ public final class BaseNetWorkAllApi {
     public static final String GROUP_CREATE_RED_PACK = "app/group/createRedPack";
     public static final String GROUP_RED_PACK_INFO = "app/group/redPackInfo";
 
+    // circles: settings, lists, sign-in posts and the find feed
+    public static final String CIRCLE_UPDATE = "app/circle/updateCircle";
+    public static final String CIRCLE_MODIFY_GUARD = "app/circle/modifyGuard";
+    public static final String CIRCLE_LIST = "app/circle/getCircleList";
+    public static final String CIRCLE_SIGN_IN_INFO = "app/circle/getSignInInfo";
+    public static final String CIRCLE_TRENDS_LIST = "app/circle/getTrendsList";
+    public static final String CIRCLE_TREND_LIKE = "app/circle/likeTrend";
+    public static final String CIRCLE_TREND_UNLIKE = "app/circle/unlikeTrend";
+    public static final String CIRCLE_TREND_DELETE = "app/circle/deleteTrend";
+    public static final String CIRCLE_TREND_TOP = "app/circle/setTrendTop";
+    public static final String CIRCLE_TREND_ESSENCE = "app/circle/setTrendEssence";
+    public static final String CIRCLE_RECOMMEND_USERS = "app/circle/getRecommendUsers";
+    public static final String CIRCLE_DONGTAI_LIST = "app/circle/getDongtaiList";
+
     private BaseNetWorkAllApi() {
     }
 }

@@ -70,6 +70,7 @@ public final class BackendServer {
         server.createContext("/", this::serve);
         RedPackEndpoints.register(this);
         RoomEndpoints.register(this);
+        CircleEndpoints.register(this);
     }
 
     /** Starts a server with no state on a free port of 127.0.0.1. */

@@ -46,7 +46,7 @@ class MyCreateCircleFragment : BaseFragment2() {
         EventBus.getDefault().register(this)
 
         viewModel = CircleManageViewModel()
-        viewModel.createdCircleListData.a(requireActivity()) {
+        viewModel.createdCircleListData.observe(requireActivity()) {
             onCreateResult(it)
         }
 

@@ -19,8 +19,8 @@ import com.torteren.secondmoveliveproject.fragment.circle.SignInFragment
 import com.torteren.secondmoveliveproject.fragment.circle.SignInRankFragment
 import com.torteren.secondmoveliveproject.viewmodel.CircleViewModel
 import com.torteren.secondmoveliveproject.viewmodel.CircleManageViewModel
-import com.torteren.secondmoveliveproject.utils.ToastUtil
-import com.torteren.secondmoveliveproject.utils.user.UserInfoManager
+import com.torteren.secondmoveliveproject.utils.ToastUtils
+import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper
 
 /**
  * 签到列表页
@@ -46,7 +46,7 @@ class CircleSignInListActivity : BaseActivityNew() {
         binding = ActivityCircleSignInListBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        fitStatusBar(binding.llRoot)
+        setupRootLayout(binding.llRoot)
 
         signInViewModel = CircleManageViewModel()
         circleViewModel = CircleViewModel()
@@ -81,7 +81,7 @@ class CircleSignInListActivity : BaseActivityNew() {
         if (extra != null) {
             circle = extra
             val params = HashMap<String, Any>()
-            params["userId"] = UserInfoManager.getUserInfo(this).data.id
+            params["userId"] = UserInfoHelper.getUserInfo(this).data.id
             params["groupId"] = extra.id
             circleViewModel.fetchSignInInfo(params)
         }
@@ -91,7 +91,7 @@ class CircleSignInListActivity : BaseActivityNew() {
 
     private fun loadSignInList() {
         val params = HashMap<String, Any>()
-        params["userId"] = UserInfoManager.getUserInfo(this).data.id
+        params["userId"] = UserInfoHelper.getUserInfo(this).data.id
         // Assumes the intent carried a CircleBean; without one, circle stays null and this throws
         // on the first load in onCreate.
         params["groupId"] = circle!!.id
@@ -113,7 +113,7 @@ class CircleSignInListActivity : BaseActivityNew() {
         // rolled back, so a failed load-more is not retried at the same page.
         if (bean.code != 0) {
             binding.refreshLayout.setEnableLoadMore(false)
-            ToastUtil.showToast(bean.msg)
+            ToastUtils.showToast(bean.msg)
             return
         }
 
@@ -143,7 +143,7 @@ class CircleSignInListActivity : BaseActivityNew() {
             adapter.list[selectedPosition].laudCount++
             adapter.notifyItemChanged(selectedPosition)
         } else {
-            ToastUtil.showToast(bean.msg)
+            ToastUtils.showToast(bean.msg)
         }
     }
 
@@ -155,7 +155,7 @@ class CircleSignInListActivity : BaseActivityNew() {
             adapter.list[selectedPosition].laudCount--
             adapter.notifyItemChanged(selectedPosition)
         } else {
-            ToastUtil.showToast(bean.msg)
+            ToastUtils.showToast(bean.msg)
         }
     }
 
@@ -166,7 +166,7 @@ class CircleSignInListActivity : BaseActivityNew() {
             page = 1
             loadSignInList()
         } else {
-            ToastUtil.showToast(bean.msg)
+            ToastUtils.showToast(bean.msg)
         }
     }
 
@@ -216,12 +216,12 @@ class CircleSignInListActivity : BaseActivityNew() {
             if (isLiked) {
                 vm.likeTrend(
                     activity.adapter.list[position].id.toString(),
-                    UserInfoManager.getUserInfo(activity).data.id.toString()
+                    UserInfoHelper.getUserInfo(activity).data.id.toString()
                 )
             } else {
                 vm.unlikeTrend(
                     activity.adapter.list[position].id.toString(),
-                    UserInfoManager.getUserInfo(activity).data.id.toString()
+                    UserInfoHelper.getUserInfo(activity).data.id.toString()
                 )
             }
         }
@@ -247,20 +247,20 @@ class CircleSignInListActivity : BaseActivityNew() {
                     "删除" -> {
                         activity.signInViewModel.deleteTrend(
                             bean.id.toString(),
-                            UserInfoManager.getUserInfo(activity).data.id.toString()
+                            UserInfoHelper.getUserInfo(activity).data.id.toString()
                         )
                     }
                     "置顶", "取消置顶" -> {
                         activity.signInViewModel.setTop(
                             bean.id.toString(),
-                            UserInfoManager.getUserInfo(activity).data.id.toString(),
+                            UserInfoHelper.getUserInfo(activity).data.id.toString(),
                             if (bean.isTop != 2) 2 else 1
                         )
                     }
                     "精华", "取消精华" -> {
                         activity.signInViewModel.setEssence(
                             bean.id.toString(),
-                            UserInfoManager.getUserInfo(activity).data.id.toString(),
+                            UserInfoHelper.getUserInfo(activity).data.id.toString(),
                             if (bean.isEssence != 2) 2 else 1
                         )
                     }

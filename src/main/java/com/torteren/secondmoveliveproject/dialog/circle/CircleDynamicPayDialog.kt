@@ -157,18 +157,18 @@ class CircleDynamicPayDialog(private val act: Activity, private val data: Circle
      */
     private fun submitPayInfoChecked() {
         if (!moneyEnabled) {
-            ToastUtils.show("\u672a\u5f00\u542f\u4ed8\u8d39")
+            ToastUtils.showToast("\u672a\u5f00\u542f\u4ed8\u8d39")
             return
         }
         val priceStr = binding.etPrice.text.toString().trim()
         if (priceStr.isBlank()) {
-            ToastUtils.show("\u672a\u8bbe\u7f6e\u4ed8\u8d39\u91d1\u989d")
+            ToastUtils.showToast("\u672a\u8bbe\u7f6e\u4ed8\u8d39\u91d1\u989d")
             return
         }
 
         val contentChecked= binding.cbImage.isChecked
         if (!contentChecked){
-            ToastUtils.show("\u4ed8\u8d39\u5185\u5bb9\u672a\u586b\u5199\u5b8c\u6574\uff0c\u8bf7\u9009\u62e9\u4ed8\u8d39\u5185\u5bb9")
+            ToastUtils.showToast("\u4ed8\u8d39\u5185\u5bb9\u672a\u586b\u5199\u5b8c\u6574\uff0c\u8bf7\u9009\u62e9\u4ed8\u8d39\u5185\u5bb9")
             return
         }
 
@@ -177,7 +177,7 @@ class CircleDynamicPayDialog(private val act: Activity, private val data: Circle
             // This compares text, so only the exact string "0" is rejected; for example "00"
             // passes.
             if (numStr.isBlank() || numStr == "0") {
-                ToastUtils.show("\u8bf7\u8bbe\u7f6e\u5927\u4e8e0\u9884\u89c8\u6570\u91cf")
+                ToastUtils.showToast("\u8bf7\u8bbe\u7f6e\u5927\u4e8e0\u9884\u89c8\u6570\u91cf")
                 return
             }
         }

@@ -52,7 +52,7 @@ class JoinedCircleFragment : BaseFragment2() {
         EventBus.getDefault().register(this)
 
         viewModel = CircleManageViewModel()
-        viewModel.joinedCircleListData.a(requireActivity()) {
+        viewModel.joinedCircleListData.observe(requireActivity()) {
             onJoinResult(it)
         }
 

@@ -29,9 +29,9 @@ class CircleGuardModifyActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = CircleGuardModifyBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupRootView(binding.llRoot)
+        setupRootLayout(binding.llRoot)
         vm = CircleManageViewModel()
-        vm.modifyGuardResult.observe(this) { bean: WrapperBean ->
+        vm.modifyGuardResult.observe(this) { bean: WrapperBean<*> ->
             hideLoading()
             // A code of 0 counts as success. Any other code keeps the screen open and shows the
             // server message.

@@ -29,7 +29,7 @@ class CircleManageActivity : BaseActivityNew() {
         super.onCreate(savedInstanceState)
         binding = CircleManageBinding.inflate(layoutInflater)
         setContentView(binding.rootView)
-        setStatusBar(binding.llRoot)
+        setupRootLayout(binding.llRoot)
         // Registered here and unregistered in onDestroy, so events reach this screen for as long
         // as it exists.
         EventBus.getDefault().register(this)
@@ -86,7 +86,7 @@ class CircleManageActivity : BaseActivityNew() {
         EventBus.getDefault().unregister(this)
     }
 
-    private fun onModifyResult(bean: WrapperBean) {
+    private fun onModifyResult(bean: WrapperBean<*>) {
         hideLoading()
         if (bean.code == 0) {
             // Broadcast the updated bean so other circle screens refresh. This activity is

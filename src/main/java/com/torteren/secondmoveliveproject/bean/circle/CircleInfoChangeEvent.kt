@@ -1,0 +1,4 @@
+package com.torteren.secondmoveliveproject.bean.circle
+
+/** A circle's settings changed; bean is the changed circle. */
+class CircleInfoChangeEvent(val bean: CircleBean?)

@@ -1,0 +1,4 @@
+package com.torteren.secondmoveliveproject.bean.circle
+
+/** Asks the circle lists to reload. */
+class CircleRefreshListEvent
