@@ -37,7 +37,6 @@ class CircleManageViewModel {
         send(BaseNetWorkAllApi.CIRCLE_MODIFY_GUARD, params, modifyGuardResult, PLAIN)
     }
 
-    /** Sends the circle's four switches. */
     fun updateCircle(bean: CircleBean) {
         val params = mapOf("id" to bean.id, "userId" to userId(), "isShare" to bean.isShare,
             "isExplicit" to bean.isExplicit, "isOnlineLook" to bean.isOnlineLook, "isSignLook" to bean.isSignLook)
@@ -47,7 +46,6 @@ class CircleManageViewModel {
     fun fetchSignInList(params: HashMap<String, Any>) = send(BaseNetWorkAllApi.CIRCLE_TRENDS_LIST, params,
         listLiveData, object : TypeToken<WrapperBean<ArrayList<CircleDynamicBean>>>() {}.type)
 
-    /** The answer's data is the post's new action. */
     fun likeTrend(trendId: String, userId: String) = send(BaseNetWorkAllApi.CIRCLE_TREND_LIKE,
         trend(trendId, userId), likeLiveData, object : TypeToken<WrapperBean<Int>>() {}.type)
 
@@ -70,7 +68,6 @@ class CircleManageViewModel {
     fun loadCircleList(params: HashMap<String, Any>) =
         send(BaseNetWorkAllApi.CIRCLE_LIST, params, createdCircleListData, CIRCLES)
 
-    /** A page of users recommended to the signed-in user. */
     fun loadUserList(page: Int) = send(BaseNetWorkAllApi.CIRCLE_RECOMMEND_USERS, mapOf("userId" to userId(), "page" to page),
         userListData, object : TypeToken<WrapperBean<ArrayList<MinePersonalBean.DataBean>>>() {}.type)
 

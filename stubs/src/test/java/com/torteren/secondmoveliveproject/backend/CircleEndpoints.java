@@ -1,9 +1,12 @@
 /*
  * The backend stand-in's circle endpoints: a circle's switches and guard prices (owner only), the
- * joined and created circle lists, a circle's sign-in posts (list, like, unlike, delete, top,
- * essence) and sign-in info, recommended users, and the find feed with its likes.
+ * joined and created circle lists, a circle's sign-in posts (list, like, unlike, delete) and its
+ * sign-in info, recommended users, and the find feed with its likes.
  */
 package com.torteren.secondmoveliveproject.backend;
+
+import static com.torteren.secondmoveliveproject.backend.BackendServer.fail;
+import static com.torteren.secondmoveliveproject.backend.BackendServer.ok;
 
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 
@@ -14,68 +17,44 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+@SuppressWarnings("unchecked")
 public final class CircleEndpoints {
 
-    /** Circles by id: the CircleBean fields (role aside), ownerId and members (user ids, owner too). */
+    /** Circles by id: the CircleBean fields but role, plus ownerId and members (user ids, the owner too). */
     public static final Map<Integer, Map<String, Object>> CIRCLES = new LinkedHashMap<>();
-    /** Posts inside circles: id, groupId, userId, nick, content, trendsLabel, likers, isTop, isEssence. */
+    /** Posts in circles: id, groupId, userId, nick, content, trendsLabel, likers (user ids). */
     public static final List<Map<String, Object>> TRENDS = new ArrayList<>();
-    /** Find-feed posts: the FindDynamicBean fields but isJoin and circleName. */
+    /** The find feed's posts: the FindDynamicBean fields but circleName and isJoin. */
     public static final List<Map<String, Object>> DONGTAI = new ArrayList<>();
 
     private CircleEndpoints() {
     }
 
     public static Map<String, Object> addCircle(BackendServer backend, int ownerId, String name) {
-        Map<String, Object> circle = new LinkedHashMap<>();
-        circle.put("id", backend.nextId());
-        circle.put("name", name);
-        circle.put("ownerId", ownerId);
-        circle.put("members", new ArrayList<>(List.of(ownerId)));
-        circle.put("isMoney", 1);
-        circle.put("isShare", 1);
-        circle.put("isExplicit", 1);
-        circle.put("isOnlineLook", 0);
-        circle.put("isSignLook", 0);
-        circle.put("guardState", 2);
+        Map<String, Object> circle = map("id", backend.nextId(), "name", name, "ownerId", ownerId,
+                "members", new ArrayList<>(List.of(ownerId)), "isShare", 1, "isExplicit", 1, "guardState", 2);
         CIRCLES.put((Integer) circle.get("id"), circle);
         return circle;
     }
 
-    @SuppressWarnings("unchecked")
     public static void join(Map<String, Object> circle, int userId) {
         ((List<Integer>) circle.get("members")).add(userId);
     }
 
-    public static Map<String, Object> addTrend(BackendServer backend, Map<String, Object> circle, int userId, String label, String content) {
-        Map<String, Object> trend = new LinkedHashMap<>();
-        trend.put("id", backend.nextId());
-        trend.put("groupId", circle.get("id"));
-        trend.put("userId", userId);
-        trend.put("nick", backend.user(userId).get("nick"));
-        trend.put("content", content);
-        trend.put("trendsLabel", label);
-        trend.put("likers", new HashSet<Integer>());
-        trend.put("isTop", 1);
-        trend.put("isEssence", 1);
+    public static Map<String, Object> addTrend(BackendServer backend, Map<String, Object> circle, int userId, String label) {
+        Map<String, Object> trend = map("id", backend.nextId(), "groupId", circle.get("id"), "userId", userId,
+                "nick", backend.user(userId).get("nick"), "content", label, "trendsLabel", label, "likers", new HashSet<Integer>());
         TRENDS.add(trend);
         return trend;
     }
 
-    public static Map<String, Object> addDongtai(BackendServer backend, Map<String, Object> circle, int userId, String content) {
-        Map<String, Object> post = new LinkedHashMap<>();
-        post.put("id", backend.nextId());
-        post.put("nick", backend.user(userId).get("nick"));
-        post.put("content", content);
-        post.put("dzstate", 2);
-        post.put("givenum", 0);
-        post.put("commentnum", 0);
-        post.put("lon", circle.get("id"));
+    public static Map<String, Object> addDongtai(BackendServer backend, Map<String, Object> circle, int userId) {
+        Map<String, Object> post = map("id", backend.nextId(), "nick", backend.user(userId).get("nick"),
+                "content", "动态", "dzstate", 2, "givenum", 0, "commentnum", 0, "lon", circle.get("id"));
         DONGTAI.add(post);
         return post;
     }
 
-    @SuppressWarnings("unchecked")
     static void register(BackendServer backend) {
         CIRCLES.clear();
         TRENDS.clear();
@@ -83,34 +62,28 @@ public final class CircleEndpoints {
         backend.on(BaseNetWorkAllApi.CIRCLE_UPDATE, request -> {
             Map<String, Object> circle = owned(request);
             if (circle == null) {
-                return BackendServer.fail(1, "只有圈主可以修改");
-            }
-            if (!oneOf(request, "isShare", 1, 2) || !oneOf(request, "isExplicit", 1, 2)
-                    || !oneOf(request, "isOnlineLook", 0, 1) || !oneOf(request, "isSignLook", 0, 1)) {
-                return BackendServer.fail(1, "参数错误");
+                return fail(1, "只有圈主可以修改");
             }
             for (String key : new String[]{"isShare", "isExplicit", "isOnlineLook", "isSignLook"}) {
                 circle.put(key, request.getInt(key));
             }
-            return BackendServer.ok(null);
+            return ok(null);
         });
         backend.on(BaseNetWorkAllApi.CIRCLE_MODIFY_GUARD, request -> {
             Map<String, Object> circle = owned(request);
             if (circle == null) {
-                return BackendServer.fail(1, "只有圈主可以修改");
+                return fail(1, "只有圈主可以修改");
             }
-            int state = request.getInt("guardState");
             String[] prices = {"vipMonth", "vipYear", "vipEternity"};
+            int state = request.getInt("guardState");
             for (String key : prices) {
                 if (state == 1 && !request.get(key).matches("[1-9][0-9]*")) {
-                    return BackendServer.fail(1, "请填写守护价格");
+                    return fail(1, "请填写守护价格");
                 }
-            }
-            circle.put("guardState", state);
-            for (String key : prices) {
                 circle.put(key, request.get(key));
             }
-            return BackendServer.ok(null);
+            circle.put("guardState", state);
+            return ok(null);
         });
         backend.on(BaseNetWorkAllApi.CIRCLE_LIST, request -> {
             int userId = request.getInt("userId");
@@ -124,78 +97,42 @@ public final class CircleEndpoints {
                     list.add(bean);
                 }
             }
-            return BackendServer.ok(page(list, request));
+            return ok(page(list, request));
         });
         backend.on(BaseNetWorkAllApi.CIRCLE_SIGN_IN_INFO, request -> {
-            Set<Integer> signed = new HashSet<>();
+            Set<Object> signed = new HashSet<>();
             for (Map<String, Object> trend : trends(request.getInt("groupId"), "签到")) {
-                signed.add((Integer) trend.get("userId"));
+                signed.add(trend.get("userId"));
             }
-            Map<String, Object> info = new LinkedHashMap<>();
-            info.put("signInNum", signed.size());
-            info.put("isSignIn", signed.contains(request.getInt("userId")) ? 1 : 0);
-            return BackendServer.ok(info);
+            return ok(map("signInNum", signed.size(), "isSignIn", signed.contains(request.getInt("userId")) ? 1 : 0));
         });
         backend.on(BaseNetWorkAllApi.CIRCLE_TRENDS_LIST, request -> {
             List<Object> list = new ArrayList<>();
             for (Map<String, Object> trend : trends(request.getInt("groupId"), request.get("trendsLabel"))) {
                 Set<Integer> likers = (Set<Integer>) trend.get("likers");
-                Map<String, Object> bean = new LinkedHashMap<>(trend);
-                bean.remove("likers");
-                bean.put("action", likers.contains(request.getInt("userId")) ? 1 : 0);
-                bean.put("laudCount", likers.size());
-                list.add(bean);
+                list.add(map("id", trend.get("id"), "nick", trend.get("nick"), "content", trend.get("content"),
+                        "action", likers.contains(request.getInt("userId")) ? 1 : 0, "laudCount", likers.size()));
             }
-            return BackendServer.ok(page(list, request));
+            return ok(page(list, request));
         });
-        backend.on(BaseNetWorkAllApi.CIRCLE_TREND_LIKE, request -> {
-            Map<String, Object> trend = trend(request);
-            if (trend == null) {
-                return BackendServer.fail(1, "动态不存在");
-            }
-            return ((Set<Integer>) trend.get("likers")).add(request.getInt("userId"))
-                    ? BackendServer.ok(1) : BackendServer.fail(1, "已经赞过了");
-        });
-        backend.on(BaseNetWorkAllApi.CIRCLE_TREND_UNLIKE, request -> {
-            Map<String, Object> trend = trend(request);
-            if (trend == null) {
-                return BackendServer.fail(1, "动态不存在");
-            }
-            return ((Set<Integer>) trend.get("likers")).remove(request.getInt("userId"))
-                    ? BackendServer.ok(null) : BackendServer.fail(1, "还没有赞过");
-        });
+        backend.on(BaseNetWorkAllApi.CIRCLE_TREND_LIKE, request -> trend(request) == null ? fail(1, "动态不存在")
+                : likers(request).add(request.getInt("userId")) ? ok(1) : fail(1, "已经赞过了"));
+        backend.on(BaseNetWorkAllApi.CIRCLE_TREND_UNLIKE, request -> trend(request) == null ? fail(1, "动态不存在")
+                : likers(request).remove(request.getInt("userId")) ? ok(null) : fail(1, "还没有赞过"));
         backend.on(BaseNetWorkAllApi.CIRCLE_TREND_DELETE, request -> {
             Map<String, Object> trend = trend(request);
-            if (trend == null) {
-                return BackendServer.fail(1, "动态不存在");
-            }
-            int userId = request.getInt("userId");
-            if (!trend.get("userId").equals(userId) && !CIRCLES.get(trend.get("groupId")).get("ownerId").equals(userId)) {
-                return BackendServer.fail(1, "无权删除");
+            Object userId = request.getInt("userId");
+            if (trend == null || !userId.equals(trend.get("userId")) && !userId.equals(CIRCLES.get(trend.get("groupId")).get("ownerId"))) {
+                return fail(1, "无权删除");
             }
             TRENDS.remove(trend);
-            return BackendServer.ok(null);
+            return ok(null);
         });
-        for (String[] path : new String[][]{{BaseNetWorkAllApi.CIRCLE_TREND_TOP, "isTop"},
-                {BaseNetWorkAllApi.CIRCLE_TREND_ESSENCE, "isEssence"}}) {
-            backend.on(path[0], request -> {
-                Map<String, Object> trend = trend(request);
-                if (trend == null || !CIRCLES.get(trend.get("groupId")).get("ownerId").equals(request.getInt("userId"))) {
-                    return BackendServer.fail(1, "无权操作");
-                }
-                trend.put(path[1], request.getInt("state"));
-                return BackendServer.ok(null);
-            });
-        }
         backend.on(BaseNetWorkAllApi.CIRCLE_RECOMMEND_USERS, request -> {
-            List<Object> list = new ArrayList<>();
-            for (Map<String, Object> user : backend.users.values()) {
-                if (!user.get("id").equals(request.getInt("userId"))) {
-                    list.add(user);
-                }
-            }
-            int page = request.getInt("page");
-            return BackendServer.ok(list.subList(Math.min((page - 1) * 10, list.size()), Math.min(page * 10, list.size())));
+            List<Object> list = new ArrayList<>(backend.users.values());
+            list.remove(backend.user(request.getInt("userId")));
+            request.params.put("pageSize", "10");
+            return ok(page(list, request));
         });
         backend.on(BaseNetWorkAllApi.CIRCLE_DONGTAI_LIST, request -> {
             List<Object> list = new ArrayList<>();
@@ -206,33 +143,37 @@ public final class CircleEndpoints {
                 bean.put("isJoin", ((List<Integer>) circle.get("members")).contains(request.getInt("userId")) ? 2 : 1);
                 list.add(bean);
             }
-            return BackendServer.ok(page(list, request));
+            return ok(page(list, request));
         });
+        // The like carries no user: the stand-in keeps one like state per post.
         backend.on(BaseNetWorkAllApi.APP_updateDongtaiLike, request -> {
             for (Map<String, Object> post : DONGTAI) {
                 if (String.valueOf(post.get("id")).equals(request.get("dongtaiId"))) {
                     boolean like = "1".equals(request.get("type"));
                     if (like == post.get("dzstate").equals(1)) {
-                        return BackendServer.fail(1, like ? "已经赞过了" : "还没有赞过");
+                        return fail(1, like ? "已经赞过了" : "还没有赞过");
                     }
                     post.put("dzstate", like ? 1 : 2);
                     post.put("givenum", (Integer) post.get("givenum") + (like ? 1 : -1));
-                    return BackendServer.ok(null);
+                    return ok(null);
                 }
             }
-            return BackendServer.fail(1, "动态不存在");
+            return fail(1, "动态不存在");
         });
     }
 
-    /** The request's circle when the requesting user owns it, else null. */
+    private static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    /** The request's circle (id) when the requesting user owns it, else null. */
     private static Map<String, Object> owned(BackendServer.Request request) {
         Map<String, Object> circle = CIRCLES.get(request.getInt("id"));
         return circle != null && circle.get("ownerId").equals(request.getInt("userId")) ? circle : null;
-    }
-
-    private static boolean oneOf(BackendServer.Request request, String key, int a, int b) {
-        int value = request.getInt(key);
-        return value == a || value == b;
     }
 
     private static List<Map<String, Object>> trends(int groupId, String label) {
@@ -252,6 +193,10 @@ public final class CircleEndpoints {
             }
         }
         return null;
+    }
+
+    private static Set<Integer> likers(BackendServer.Request request) {
+        return (Set<Integer>) trend(request).get("likers");
     }
 
     private static List<Object> page(List<Object> list, BackendServer.Request request) {
