@@ -13,7 +13,7 @@ class CircleSignInAdapter(context: Context) : RecyclerView.Adapter<PostHolder>()
     var listener: SignInAdapterListener? = null
 
     fun setData(list: ArrayList<CircleDynamicBean>) {
-        this.list = list
+        this.list = ArrayList(list)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = PostHolder(parent)

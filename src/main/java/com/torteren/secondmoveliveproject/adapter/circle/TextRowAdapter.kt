@@ -15,7 +15,7 @@ abstract class TextRowAdapter<T>(var list: ArrayList<T>) : RecyclerView.Adapter<
     open fun onClick(item: T) {}
 
     fun setData(data: ArrayList<T>) {
-        list = data
+        list = ArrayList(data)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = object :

@@ -66,11 +66,16 @@ public class CircleScreensTest {
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
+        closeAll();
+        backend.stop();
+    }
+
+    /** Destroys the activities the test opened, so that none stays subscribed to events. */
+    public static void closeAll() {
         for (ActivityController<?> controller : OPEN) {
             controller.pause().stop().destroy();
         }
         OPEN.clear();
-        backend.stop();
     }
 
     @Subscribe
@@ -79,7 +84,7 @@ public class CircleScreensTest {
     }
 
     /** Starts an activity with its extras as its callers do and lays it out. */
-    static <T extends Activity> T open(Class<T> type, Intent extras) {
+    public static <T extends Activity> T open(Class<T> type, Intent extras) {
         ActivityController<T> controller = Robolectric.buildActivity(type,
                 new Intent(RuntimeEnvironment.getApplication(), type).putExtras(extras)).setup();
         OPEN.add(controller);
@@ -88,15 +93,18 @@ public class CircleScreensTest {
         return controller.get();
     }
 
-    static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
+    public static void layout(Activity activity) {
+        layout(activity.getWindow().getDecorView());
+    }
+
+    public static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
     }
 
     /** A finger pulling the view down (dy > 0, refresh) or up (load more), then the answers. */
-    static void pull(View view, int dy) {
+    public static void pull(View view, int dy) {
         long now = SystemClock.uptimeMillis();
         view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 1000, 0));
         view.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 1000 + dy, 0));
@@ -104,7 +112,7 @@ public class CircleScreensTest {
         layout((Activity) view.getContext());
     }
 
-    static View row(RecyclerView list, int position, int id) {
+    public static View row(RecyclerView list, int position, int id) {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         return id == 0 ? row : row.findViewById(id);
     }
