@@ -150,9 +150,6 @@ public final class CircleEndpoints {
             for (Map<String, Object> post : DONGTAI) {
                 if (String.valueOf(post.get("id")).equals(request.get("dongtaiId"))) {
                     boolean like = "1".equals(request.get("type"));
-                    if (like == post.get("dzstate").equals(1)) {
-                        return fail(1, like ? "已经赞过了" : "还没有赞过");
-                    }
                     post.put("dzstate", like ? 1 : 2);
                     post.put("givenum", (Integer) post.get("givenum") + (like ? 1 : -1));
                     return ok(null);
