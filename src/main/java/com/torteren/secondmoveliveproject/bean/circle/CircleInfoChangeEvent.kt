@@ -1,4 +1,4 @@
 package com.torteren.secondmoveliveproject.bean.circle
 
-/** Tells the circle screens that a circle's settings changed. */
-class CircleInfoChangeEvent
+/** A circle's settings changed; bean is the changed circle. */
+class CircleInfoChangeEvent(val bean: CircleBean?)

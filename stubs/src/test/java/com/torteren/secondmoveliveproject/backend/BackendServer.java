@@ -80,6 +80,7 @@ public final class BackendServer {
         HomeEndpoints.register(this);
         RoomSettingEndpoints.register(this);
         GroupEndpoints.register(this);
+        CircleEndpoints.register(this);
     }
 
     /** Starts a server with no state on a free port of 127.0.0.1. */

@@ -1,7 +1,7 @@
 /*
  * The backend stand-in's profile page and nearby feed: a user's profile, online state, gift wall
  * and verifications (all read from the stored user's fields), the stored posts page by page, likes
- * and beckoning a post's author.
+ * (of these posts and the circles' posts) and beckoning a post's author.
  */
 package com.torteren.secondmoveliveproject.backend;
 
@@ -120,7 +120,9 @@ public final class ProfileFeedEndpoints {
             return BECKONED.add(userId) ? BackendServer.ok(null) : BackendServer.fail(1, "已经心动过了");
         });
         backend.on(BaseNetWorkAllApi.APP_updateDongtaiLike, request -> {
-            for (Map<String, Object> post : POSTS) {
+            List<Map<String, Object>> posts = new ArrayList<>(POSTS);
+            posts.addAll(CircleEndpoints.DONGTAI);
+            for (Map<String, Object> post : posts) {
                 if (String.valueOf(post.get("id")).equals(request.get("dongtaiId"))) {
                     boolean like = "1".equals(request.get("type"));
                     post.put("dzstate", like ? 1 : 2);
