@@ -15,7 +15,7 @@ final class VoiceRoomNewAudienceActivity$21 implements VoiceRoomManager.Callback
     }
 
     @Override
-    public final void onResult(int code, String msg) {
+    public final void onCallback(int code, String msg) {
         if (code == 0) {
             // The audio quality is set only after a successful result.
             this.activity.voiceRoomManager.setAudioQuality(this.activity.audioQuality);

@@ -39,10 +39,10 @@ final class VoiceRoomNewAudienceActivity$27 implements View.OnClickListener {
             messageDataBean.setMaiId("1");
         }
      String messageJson =new Gson().toJson(messageDataBean);
-        activity.voiceRoomManager.sendMessage(messageJson, new VoiceRoomManager.Callback() {
+        activity.voiceRoomManager.sendRoomCustomMsg(messageJson, new VoiceRoomManager.Callback() {
 
             @Override
-            public final void onResult(int code, String msg) {
+            public final void onCallback(int code, String msg) {
                 if (code == 0) {
                     // The local state is flipped only after the broadcast succeeds, so local state
                     // and the broadcast match.

@@ -13,7 +13,7 @@ final class VoiceRoomNewAudienceActivity$14 implements VoiceRoomManager.Callback
     }
 
     @Override
-    public final void onResult(int code, String msg) {
+    public final void onCallback(int code, String msg) {
         new StringBuilder("====code===").append(code).append("==msg===").append(msg);
     }
 }

@@ -34,20 +34,20 @@ final class VoiceRoomNewAudienceActivity$17 extends BaseRecyclerAdapter {
     @Override
     public final void onBind(BaseViewHolder h, int position) {
         // The row number shown starts at 1, so position 0 is displayed as "1".
-        h.findTextView(R.id.tv_itemNum).setText("" + (position + 1));
-        LinearLayout ll_isAnchorBt = (LinearLayout) h.findView(R.id.ll_isAnchorBt);
+        h.getTextView(R.id.tv_itemNum).setText("" + (position + 1));
+        LinearLayout ll_isAnchorBt = (LinearLayout) h.getView(R.id.ll_isAnchorBt);
         // The grant and reject buttons are shown only when the activity's isAnchor flag is set.
         if (this.activity.isAnchor) {
             ll_isAnchorBt.setVisibility(View.VISIBLE);
         } else {
             ll_isAnchorBt.setVisibility(View.GONE);
         }
-        TextView consent = h.findTextView(R.id.tv_consent);
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) h.findView(R.id.head_image_mine);
-        TextView tv_NamePM = h.findTextView(R.id.tv_NamePM);
-        ImageView iv_SexPM = h.findImageView(R.id.iv_SexPM);
-        TextView tv_IDPM = h.findTextView(R.id.tv_IDPM);
-        ImageLoader2.load(this.activity, "" + this.activity.applyList.get(position).getPic(), simpleDraweeView);
+        TextView consent = h.getTextView(R.id.tv_consent);
+        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) h.getView(R.id.head_image_mine);
+        TextView tv_NamePM = h.getTextView(R.id.tv_NamePM);
+        ImageView iv_SexPM = h.getImageView(R.id.iv_SexPM);
+        TextView tv_IDPM = h.getTextView(R.id.tv_IDPM);
+        ImageLoader2.loadImage(this.activity, "" + this.activity.applyList.get(position).getPic(), simpleDraweeView);
         tv_NamePM.setText("" + this.activity.applyList.get(position).getName());
         tv_IDPM.setText("ID:" + this.activity.applyList.get(position).getTXuserId());
         // A null or empty sex leaves the icon untouched. A recycled row can therefore keep the
@@ -65,7 +65,7 @@ final class VoiceRoomNewAudienceActivity$17 extends BaseRecyclerAdapter {
         }
         // New listeners are attached on every bind, so each one captures the position of the
         // current bind.
-        h.findTextView(R.id.tv_jujueShang).setOnClickListener(new VoiceRoomNewAudienceActivity$17$1(this, position));
+        h.getTextView(R.id.tv_jujueShang).setOnClickListener(new VoiceRoomNewAudienceActivity$17$1(this, position));
         consent.setOnClickListener(new VoiceRoomNewAudienceActivity$17$2(this, position));
     }
 

@@ -3,7 +3,7 @@ package com.torteren.secondmoveliveproject.activity;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.entity.SeatAttributes;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.protocol.RoomAttrCodec;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.seat.SeatItem;
+import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.model.SeatItem;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -23,11 +23,11 @@ final class VoiceRoomNewAudienceActivity$13 implements VoiceRoomManager.Callback
     }
 
     @Override
-    public final void onResult(final int code, final String msg) {
+    public final void onCallback(final int code, final String msg) {
         if (code == 0) {
             this.activity.voiceRoomManager.refreshSeat(this.seatIndex, new VoiceRoomManager.Callback() {
                 @Override
-                public final void onResult(int code, String msg) {
+                public final void onCallback(int code, String msg) {
                     // The built string is never logged or used, so this callback has no effect
                     // whatever the result.
                     new StringBuilder("====code===").append(code).append("==msg===").append(msg);
@@ -55,7 +55,7 @@ final class VoiceRoomNewAudienceActivity$13 implements VoiceRoomManager.Callback
                 // write is accepted.
                 VoiceRoomNewAudienceActivity$13.this.activity.voiceRoomManager.refreshSeat(VoiceRoomNewAudienceActivity$13.this.seatIndex, new VoiceRoomManager.Callback() {
                     @Override
-                    public final void onResult(int code, String msg) {
+                    public final void onCallback(int code, String msg) {
                     }
                 });
             }

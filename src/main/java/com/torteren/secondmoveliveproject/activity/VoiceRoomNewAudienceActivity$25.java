@@ -43,9 +43,9 @@ final class VoiceRoomNewAudienceActivity$25 implements View.OnClickListener {
             // An empty seat id is set explicitly, because this message is not tied to a seat.
             messageDataBean.setMaiId("");
             String messageJson = new Gson().toJson(messageDataBean);
-            activity.voiceRoomManager.sendMessage(messageJson, new VoiceRoomManager.Callback() {
+            activity.voiceRoomManager.sendRoomCustomMsg(messageJson, new VoiceRoomManager.Callback() {
                 @Override
-                public final void onResult(int code, String msg) {
+                public final void onCallback(int code, String msg) {
                     // The popup closes only when sending succeeds, so after a failure it stays
                     // open for a retry.
                     if (code == 0) {
