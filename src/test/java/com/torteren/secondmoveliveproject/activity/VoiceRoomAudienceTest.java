@@ -62,6 +62,7 @@ public class VoiceRoomAudienceTest {
             host = Robolectric.buildActivity(VoiceRoomMasterActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), VoiceRoomMasterActivity.class).putExtra("userRoomId", "r1")).setup().get();
             TestBackend.await();
+            TRTCCloud.sharedInstance(host).setAudioQuality(0);
         }
         if (admin) {
             RoomEndpoints.ROOMS.get("r1").admins.add(8);
