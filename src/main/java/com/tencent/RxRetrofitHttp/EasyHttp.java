@@ -51,7 +51,7 @@ public final class EasyHttp {
         return new GetRequest(url);
     }
 
-    /** Requests sent and not yet answered on the main thread. */
+    /** Requests sent whose answer has not yet been handed to the main thread. */
     public static int runningRequests() {
         return RUNNING.get();
     }
@@ -62,12 +62,7 @@ public final class EasyHttp {
     }
 
     public static void deliver(Runnable callback) {
-        MAIN.post(() -> {
-            try {
-                callback.run();
-            } finally {
-                RUNNING.decrementAndGet();
-            }
-        });
+        MAIN.post(callback);
+        RUNNING.decrementAndGet();
     }
 }

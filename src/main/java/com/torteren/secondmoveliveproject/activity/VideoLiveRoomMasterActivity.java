@@ -1,11 +1,8 @@
 package com.torteren.secondmoveliveproject.activity;
 
 import android.app.Dialog;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -232,12 +229,8 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
 
     /** Dims the room and shows a popup at the bottom; closing it brings the room back. */
     private PopupWindow showPopup(View view) {
-        PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        PopupWindow popup = showBottomPopup(view);
         popup.setOnDismissListener(new PopupDismissListener(this));
-        WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        attributes.alpha = 0.5f;
-        getWindow().setAttributes(attributes);
-        popup.showAtLocation(rl_root, Gravity.BOTTOM, 0, 0);
         return popup;
     }
 

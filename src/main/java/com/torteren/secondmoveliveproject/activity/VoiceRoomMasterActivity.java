@@ -4,11 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -232,7 +229,7 @@ public class VoiceRoomMasterActivity extends BaseActivity {
         menu.findViewById(R.id.tv_seatAdmin).setOnClickListener(new SeatAdminListListener(this, position));
         menu.findViewById(R.id.tv_userCard).setOnClickListener(v -> showUserCard(position, isMute));
         menu.findViewById(R.id.tv_closeMenu).setOnClickListener(new CloseDialogListener(this));
-        seatMenuPopup = popup(menu);
+        seatMenuPopup = showBottomPopup(menu);
         seatMenuPopup.setOnDismissListener(new MenuDismissAlphaReset(this));
     }
 
@@ -258,24 +255,13 @@ public class VoiceRoomMasterActivity extends BaseActivity {
         userCard.findViewById(R.id.tv_kick).setOnClickListener(new KickOutClickListener(this, position));
         userCard.findViewById(R.id.tv_seatMute).setOnClickListener(new SeatMuteListener(this, isMute, position));
         showCardState();
-        userCardPopup = popup(userCard);
+        userCardPopup = showBottomPopup(userCard);
         userCardPopup.setOnDismissListener(new DialogDismissAlphaReset(this));
     }
 
     private void showCardState() {
         ((TextView) userCard.findViewById(R.id.tv_follow)).setText(userInfoBean.getData().getGuanzhuState() == 2 ? "已关注" : "关注");
         ((TextView) userCard.findViewById(R.id.tv_jinyan)).setText(userInfoBean.getData().getIsjinyan() == 2 ? "解除禁言" : "禁言");
-    }
-
-    /** A bottom popup over the dimmed room. */
-    private PopupWindow popup(View content) {
-        PopupWindow window = new PopupWindow(content, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
-        window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = 0.5f;
-        getWindow().setAttributes(lp);
-        window.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        return window;
     }
 
     /** Follows (state "2") or unfollows (state "1") the card's user. */
@@ -377,7 +363,7 @@ public class VoiceRoomMasterActivity extends BaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         applyAdapter = new WheatApplyAdapter(this, this, applyList);
         list.setAdapter(applyAdapter);
-        applyListPopup = popup(content);
+        applyListPopup = showBottomPopup(content);
         applyListPopup.setOnDismissListener(new DialogDismissAlphaReset(this));
     }
 

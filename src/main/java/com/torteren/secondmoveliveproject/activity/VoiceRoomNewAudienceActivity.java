@@ -1,10 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -192,7 +188,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity {
         list.setLayoutManager(new LinearLayoutManager(this));
         applyAdapter = new VoiceRoomNewAudienceActivity$17(this, this, applyList);
         list.setAdapter(applyAdapter);
-        applyListPopup = popup(content);
+        applyListPopup = showBottomPopup(content);
         applyListPopup.setOnDismissListener(new VoiceRoomNewAudienceActivity$2(this));
     }
 
@@ -222,24 +218,13 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity {
             userCard.findViewById(id).setVisibility(isAnchor ? View.VISIBLE : View.GONE);
         }
         showCardState();
-        popupWindow = popup(userCard);
+        popupWindow = showBottomPopup(userCard);
         popupWindow.setOnDismissListener(new VoiceRoomNewAudienceActivity$18(this));
     }
 
     private void showCardState() {
         ((TextView) userCard.findViewById(R.id.tv_follow)).setText(roomDetail.getData().getGuanzhuState() == 2 ? "已关注" : "关注");
         ((TextView) userCard.findViewById(R.id.tv_jinyan)).setText(roomDetail.getData().getIsjinyan() == 2 ? "解除禁言" : "禁言");
-    }
-
-    /** A bottom popup over the dimmed room. */
-    private PopupWindow popup(View content) {
-        PopupWindow window = new PopupWindow(content, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT, true);
-        window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.alpha = 0.5f;
-        getWindow().setAttributes(lp);
-        window.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        return window;
     }
 
     /** Follows (state "2") or unfollows (state "1") the card's user. */

@@ -2,8 +2,12 @@ package com.torteren.secondmoveliveproject.base
 
 import android.app.Dialog
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Build
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 
@@ -31,6 +35,15 @@ open class BaseActivityNew : AppCompatActivity() {
         val id = resources.getIdentifier("status_bar_height", "dimen", "android")
         val statusBarHeight = if (id > 0) resources.getDimensionPixelSize(id) else 0
         view.setPadding(view.paddingLeft, view.paddingTop + statusBarHeight, view.paddingRight, view.paddingBottom)
+    }
+
+    /** Shows content in a popup at the bottom of the screen, over the dimmed screen. */
+    fun showBottomPopup(content: View): PopupWindow {
+        val popup = PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        popup.setBackgroundDrawable(ColorDrawable(Color.WHITE))
+        window.attributes = window.attributes.apply { alpha = 0.5f }
+        popup.showAtLocation(window.decorView, Gravity.BOTTOM, 0, 0)
+        return popup
     }
 
     fun showLoading() {
