@@ -86,8 +86,7 @@ class CircleManageViewModel {
 }
 
 /** Posts params as JSON to path; the answer, parsed as type, goes into target. */
-@Suppress("UNCHECKED_CAST")
 internal fun send(path: String, params: Map<String, Any>, target: MutableLiveData<out WrapperBean<*>>, type: Type) {
     EasyHttp.post(path).upJson(Gson().toJson(params))
-        .execute(RedPackViewModel.WrapperCallBack(target as MutableLiveData<WrapperBean<*>>, type))
+        .execute(RedPackViewModel.WrapperCallBack(target, type))
 }

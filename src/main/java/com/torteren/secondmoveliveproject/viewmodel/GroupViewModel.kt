@@ -1,12 +1,9 @@
 package com.torteren.secondmoveliveproject.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.tencent.RxRetrofitHttp.EasyHttp
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi
-import com.tencent.RxRetrofitHttp.callback.SimpleCallBack
-import com.tencent.RxRetrofitHttp.exception.ApiException
 import com.tencent.RxRetrofitHttp.model.HttpParams
 import com.torteren.secondmoveliveproject.bean.WrapperBean
 import com.torteren.secondmoveliveproject.bean.group.GroupInfoBean
@@ -59,15 +56,7 @@ class GroupViewModel {
     private fun <T> post(path: String, target: MutableLiveData<WrapperBean<T>>, type: Type, vararg values: Pair<String, String>) {
         val params = HttpParams()
         values.forEach { params.put(it.first, it.second) }
-        EasyHttp.post(path).params(params).accessToken(true).execute(object : SimpleCallBack<String>() {
-            override fun onSuccess(t: String) {
-                target.value = Gson().fromJson<WrapperBean<T>>(t, type)
-            }
-
-            override fun onError(e: ApiException) {
-                target.value = WrapperBean(e.code, e.message)
-            }
-        })
+        EasyHttp.post(path).params(params).accessToken(true).execute(RedPackViewModel.WrapperCallBack(target, type))
     }
 
     companion object {

@@ -27,9 +27,15 @@ class RedPackViewModel {
     class CreateRedPackCallBack(vm: RedPackViewModel) :
         WrapperCallBack(vm.createRedPackData, object : TypeToken<WrapperBean<String>>() {}.type)
 
-    /** Parses the answer as [type] into [target]; a failed request becomes a bean with its message. */
-    open class WrapperCallBack(private val target: MutableLiveData<WrapperBean<*>>, private val type: Type) :
+    /**
+     * Parses the answer as [type] into [target]; a failed request becomes a bean with its message.
+     * [type] is the target's own bean type, so any typed LiveData can be given.
+     */
+    @Suppress("UNCHECKED_CAST")
+    open class WrapperCallBack(target: MutableLiveData<out WrapperBean<*>>, private val type: Type) :
         SimpleCallBack<String>() {
+        private val target = target as MutableLiveData<WrapperBean<*>>
+
         override fun onSuccess(t: String) {
             target.value = Gson().fromJson<WrapperBean<*>>(t, type)
         }
