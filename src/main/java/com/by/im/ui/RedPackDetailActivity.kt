@@ -95,12 +95,13 @@ class RedPackDetailActivity : BaseActivityNew() {
         binding.tvDesc.text = info.content.toString()
         if (info.packetsType == 1) {
             binding.tvTotal.text = "已领取${info.receiveNum}/${info.num},共${info.receivePrice}/${info.price}钻"
-            // Entries are appended to the adapter's list, so each bind adds to the rows already
-            // there. Both branches render the same text.
+            // Each bind replaces the rows shown. Both branches render the same text.
+            adapter.list.clear()
             adapter.list.addAll(info.redPacketsDetails)
             adapter.notifyDataSetChanged()
         } else {
             binding.tvTotal.text = "已领取${info.receiveNum}/${info.num},共${info.receivePrice}/${info.price}钻"
+            adapter.list.clear()
             adapter.list.addAll(info.redPacketsDetails)
             adapter.notifyDataSetChanged()
         }
@@ -109,9 +110,8 @@ class RedPackDetailActivity : BaseActivityNew() {
     private fun refresh() {
         val params = HashMap<String, Any>()
         params["userId"] = UserInfoHelper.getUserInfo(this).data.id
-        // An empty string is sent when redId was never set, which is the case when the page was
-        // opened with "data" alone.
-        params["packetsId"] = redId ?: ""
+        // Opened with "data" alone, the shown packet's id is sent.
+        params["packetsId"] = redId ?: packInfo?.id ?: ""
         redPackVM.getRedPackInfo(params)
     }
 }

@@ -19,6 +19,7 @@ import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TestBackend;
 import com.torteren.secondmoveliveproject.backend.BackendServer;
 import com.torteren.secondmoveliveproject.backend.RedPackEndpoints;
+import com.torteren.secondmoveliveproject.bean.RedPackInfoBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -144,5 +145,29 @@ public class RedPackTest {
         assertEquals("已领取1/3,共12/30钻", ((TextView) detail.findViewById(R.id.tv_total)).getText().toString());
         RecyclerView rows = detail.findViewById(R.id.rv_user);
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void detailOpenedWithItsPacketRefreshesByTheShownId() {
+        RedPackActivity create = open(new Intent(RuntimeEnvironment.getApplication(), RedPackActivity.class));
+        fill(create, "30", "3", "大吉");
+        String redId = shadowOf(create).getResultIntent().getStringExtra("redId");
+        backend.addUser(9, "小刚", 0);
+        RedPackEndpoints.receive(RedPackEndpoints.PACKETS.get(redId), backend.user(8), 12);
+        RedPackEndpoints.receive(RedPackEndpoints.PACKETS.get(redId), backend.user(9), 5);
+        RedPackInfoBean shown = new RedPackInfoBean();
+        shown.setId(redId);
+        shown.setNum(3);
+        shown.setPrice(30);
+        shown.getRedPacketsDetails().add(new RedPackInfoBean.RedPacketsDetail());
+
+        RedPackDetailActivity detail = Robolectric.buildActivity(RedPackDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RedPackDetailActivity.class).putExtra("data", shown))
+                .setup().get();
+        TestBackend.await();
+
+        assertEquals("已领取2/3,共17/30钻", ((TextView) detail.findViewById(R.id.tv_total)).getText().toString());
+        RecyclerView rows = detail.findViewById(R.id.rv_user);
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 }

@@ -76,7 +76,7 @@ class CircleDynamicPayDialog(private val act: Activity, private val data: Circle
         binding.ivOpenPay.setImageResource(if (moneyEnabled) R.drawable.mine_switch_open else R.drawable.mine_switch_close)
         binding.etPrice.setText(data.moneyNum)
         if (data.isMoneyVideo == 1 || data.isMoneyimage == 1) {
-            binding.cbImage.isSelected = true
+            binding.cbImage.isChecked = true
         }
         // "0" restores the zero-preview choice, and any other non-empty value restores the custom
         // count. Null or empty leaves both off.
@@ -133,15 +133,14 @@ class CircleDynamicPayDialog(private val act: Activity, private val data: Circle
     }
 
     /**
-     * Writes every field without validation, and takes the content flags from cbImage.isSelected
-     * rather than isChecked.
+     * Writes every field without validation, and takes the content flags from cbImage.isChecked.
      */
     private fun submitPayInfo() {
         data.isMoney = if (moneyEnabled) 1 else 0
         data.moneyNum = binding.etPrice.text.toString().trim()
         // 付费内容
-        data.isMoneyVideo = if (binding.cbImage.isSelected) 1 else 0
-        data.isMoneyimage = if (binding.cbImage.isSelected) 1 else 0
+        data.isMoneyVideo = if (binding.cbImage.isChecked) 1 else 0
+        data.isMoneyimage = if (binding.cbImage.isChecked) 1 else 0
         data.isMoneyimageNum = binding.etTotal.text.toString().trim()
 
         // 没有监听时不关闭弹窗

@@ -125,10 +125,15 @@ public class PersonalDataFragment extends BaseFragment {
         sex = ((PersonalDetailsActivity)context).sex;
     }
     boolean isOnline;
+
+    private void showOnline() {
+        tv_ziliaoTwo.setText(isOnline ? "在线" : "离线");
+        tv_ziliaothree.setText(address);
+    }
+
     @Override
     public void initData() {
-        // The online-status request runs asynchronously, so isOnline and address are only filled
-        // in some time after initData returns, and nothing here re-reads them afterwards.
+        // The online-status request runs asynchronously; its answer shows isOnline and address.
         String users="";
         users=userId.toString();
         GetRequest params = EasyHttp.get(BaseNetWorkAllApi.getUserOnLine)
@@ -155,7 +160,7 @@ public class PersonalDataFragment extends BaseFragment {
                             // Prefixing with an empty string turns a null region into the text
                             // "null" rather than leaving address null.
                             address=""+userOnlineBean.getData().get(0).getRegion();
-
+                            showOnline();
                         }
 
 
@@ -170,6 +175,7 @@ public class PersonalDataFragment extends BaseFragment {
                 // On a network error, address becomes empty instead of keeping its default "未知".
                 isOnline = false;
                 address="";
+                showOnline();
             }
         });
 

@@ -396,6 +396,25 @@ public class CircleTest {
     }
 
     @Test
+    public void payDialogConfirmsARestoredPaidRequestUnchanged() {
+        open(CircleSearchActivity.class, new Intent());
+        CircleDynamicRequest request = new CircleDynamicRequest();
+        request.setMoney(1);
+        request.setMoneyNum("30");
+        request.setMoneyimage(1);
+        request.setMoneyimageNum("0");
+        CircleDynamicPayDialog pay = new CircleDynamicPayDialog(host, request);
+        CircleDynamicRequest[] confirmed = {null};
+        pay.setListener(r -> confirmed[0] = r);
+        pay.d.show();
+        pay.d.findViewById(R.id.tv_confirm).performClick();
+        assertSame(request, confirmed[0]);
+        assertEquals("0", request.isMoneyimageNum());
+        assertEquals(1, request.isMoneyVideo());
+        assertEquals(1, request.isMoneyvoice());
+    }
+
+    @Test
     public void circleDialogsReportThroughTheirApis() {
         open(CircleSearchActivity.class, new Intent());
         CircleSearchActivity activity = (CircleSearchActivity) host;

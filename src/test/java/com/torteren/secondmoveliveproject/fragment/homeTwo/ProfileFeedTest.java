@@ -101,9 +101,8 @@ public class ProfileFeedTest {
         other.put("auths", List.of("实名认证"));
         PersonalDetailsActivity activity = profile("other", "8");
 
-        PersonalDataFragment fragment = (PersonalDataFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        assertTrue(fragment.isOnline);
-        assertEquals("杭州", fragment.address);
+        assertEquals("在线", text(activity.findViewById(R.id.tv_ziliaoTwo)));
+        assertEquals("杭州", text(activity.findViewById(R.id.tv_ziliaothree)));
         assertEquals(List.of("阳光", "幽默"), rows(activity.findViewById(R.id.rv_photo), R.id.tv_tag));
         assertEquals("3条帖子", text(activity.findViewById(R.id.tv_circle_dynamic)));
         assertEquals(List.of("ID:80008", "女·22岁", "学历  本科", "现居  杭州"), rows(activity.findViewById(R.id.recy_info), R.id.tv_info));
