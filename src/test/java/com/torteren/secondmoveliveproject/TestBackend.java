@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -17,6 +21,7 @@ import com.torteren.secondmoveliveproject.utils.user.UserInfoHelper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 /** Starts the backend stand-in for a test, signs a user in and waits for the app's requests. */
@@ -70,6 +75,14 @@ public final class TestBackend {
             throw new AssertionError(code + " " + desc);
         }
     };
+
+    /** What Glide was last asked to load into the view (ImageLoader2's URL), read from the view's request. */
+    public static Object loadedUrl(ImageView view) throws ReflectiveOperationException {
+        Request request = new DrawableImageViewTarget(view).getRequest();
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
 
     /** Runs the main looper until every request sent has been answered, chained ones too. */
     public static void await() {

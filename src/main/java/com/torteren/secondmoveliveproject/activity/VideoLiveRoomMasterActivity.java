@@ -33,6 +33,10 @@ import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
 import com.torteren.secondmoveliveproject.fragment.IM1V1GiftFragment;
 import com.torteren.secondmoveliveproject.utils.ToastUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -137,6 +141,7 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
         recy_message.setAdapter(messageAdapter);
         V2TIMManager.getInstance().addSimpleMsgListener(msgListener);
         V2TIMManager.getInstance().addGroupListener(groupListener);
+        EventBus.getDefault().register(this);
         showLoading();
         EasyHttp.post(BaseNetWorkAllApi.APP_getRoomDetail).params("roomid", "" + userRoomId).params("userid", "" + userDataBean.userId).execute(new RoomInfoCallback(this));
     }
@@ -308,6 +313,13 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
     protected void onDestroy() {
         V2TIMManager.getInstance().removeSimpleMsgListener(msgListener);
         V2TIMManager.getInstance().removeGroupListener(groupListener);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    /** Room settings changed while the room is open (see VoiceRoomMasterActivity.showRoomSetting). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRoomSettingChanged(RoomMessageDataBean.MessageDataBean bean) {
+        VoiceRoomMasterActivity.showRoomSetting(this, bean, iv_roonBeijing, tv_room_Name);
     }
 }

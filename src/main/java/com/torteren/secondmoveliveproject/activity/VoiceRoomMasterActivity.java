@@ -41,6 +41,11 @@ import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
 import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
 import com.torteren.secondmoveliveproject.drawable.HaloDrawable;
 import com.torteren.secondmoveliveproject.fragment.IM1V1GiftFragment;
+import com.torteren.secondmoveliveproject.utils.ImageLoader2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -136,6 +141,11 @@ public class VoiceRoomMasterActivity extends BaseActivity {
         findViewById(R.id.iv_roomMenu).setOnClickListener(v -> showRoomMenu());
         findViewById(R.id.tv_applyList).setOnClickListener(v -> showApplyList());
         findViewById(R.id.tv_send).setOnClickListener(v -> sendChat());
+        btn_mic.setOnClickListener(v -> {
+            btn_mic.setSelected(!btn_mic.isSelected());
+            voiceRoomManager.muteLocalAudio(!btn_mic.isSelected());
+        });
+        EventBus.getDefault().register(this);
         showLoading();
         EasyHttp.post(BaseNetWorkAllApi.APP_getRoomDetail).params("roomid", userRoomId)
                 .params("userid", "" + userDataBean.userId).execute(new VoiceRoomMasterActivity$46(this));
@@ -145,7 +155,22 @@ public class VoiceRoomMasterActivity extends BaseActivity {
     protected void onDestroy() {
         V2TIMManager.getInstance().removeSimpleMsgListener(chatListener);
         V2TIMManager.getInstance().removeGroupListener(seatSyncListener);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRoomSettingChanged(RoomMessageDataBean.MessageDataBean bean) {
+        showRoomSetting(this, bean, iv_roonBeijing, tv_room_Name);
+    }
+
+    /** Room settings changed while a room is open: type 6 is the new background's URL, type 7 the new name. */
+    static void showRoomSetting(Context context, RoomMessageDataBean.MessageDataBean bean, ImageView background, TextView name) {
+        if (bean.getMessageType() == 6) {
+            ImageLoader2.loadImage(context, bean.getMessage(), background);
+        } else if (bean.getMessageType() == 7) {
+            name.setText(bean.getMessage());
+        }
     }
 
     /** Enters the room's IM group as its owner; seat changes are followed from then on. */
@@ -193,12 +218,24 @@ public class VoiceRoomMasterActivity extends BaseActivity {
         seatAdapter.notifyDataSetChanged();
     }
 
+    /** A closed seat is refused; an empty one offers the host taking it or closing it (pop_seat_menu). */
     void takeSeat(int position, boolean isClose) {
         if (isClose) {
             i.u("座位已锁定");
-        } else {
-            voiceRoomManager.enterSeat(position, new VoiceRoomMasterActivity$45(this));
+            return;
         }
+        View menu = View.inflate(this, R.layout.pop_seat_menu, null);
+        for (int id : new int[]{R.id.tv_seatUserName, R.id.tv_freeSeat, R.id.tv_muteSeat, R.id.tv_seatAdmin, R.id.tv_userCard}) {
+            menu.findViewById(id).setVisibility(View.GONE);
+        }
+        menu.findViewById(R.id.tv_hostSeat).setOnClickListener(v -> {
+            seatMenuPopup.dismiss();
+            voiceRoomManager.enterSeat(position, new VoiceRoomMasterActivity$45(this));
+        });
+        menu.findViewById(R.id.tv_closeSeat).setOnClickListener(new SeatClickListener(this, position));
+        menu.findViewById(R.id.tv_closeMenu).setOnClickListener(new CloseDialogListener(this));
+        seatMenuPopup = showBottomPopup(menu);
+        seatMenuPopup.setOnDismissListener(new MenuDismissAlphaReset(this));
     }
 
     /** The host leaves the own seat; the mic button turns off. */

@@ -19,6 +19,12 @@ final class VoiceRoomNewAudienceActivity$17$1 implements View.OnClickListener {
         // The position is captured at bind time. If the list has changed since then, a different
         // row may be removed, or an index error may be thrown.
         this.adapter.activity.applyList.remove(position);
+        if (adapter.activity.applyList.size() > 0) {
+            adapter.activity.tv_textPMNum.setVisibility(View.VISIBLE);
+            adapter.activity.tv_textPMNum.setText("" + adapter.activity.applyList.size());
+        } else {
+            adapter.activity.tv_textPMNum.setVisibility(View.GONE);
+        }
         this.adapter.notifyDataSetChanged();
     }
 }

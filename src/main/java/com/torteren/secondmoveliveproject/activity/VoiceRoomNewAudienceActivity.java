@@ -170,7 +170,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity {
         voiceRoomManager.sendRoomCustomMsg(new Gson().toJson(bean), (code, msg) -> i.u(code == 0 ? "已申请上麦" : "申请上麦失败!"));
     }
 
-    /** A mic request goes to the requests. */
+    /** A mic request goes to the requests; a kick (type 7) naming this user closes the room. */
     void onRoomMessage(RoomMessageDataBean.MessageDataBean bean) {
         if (bean.getMessageType() == VoiceRoomMasterActivity.MSG_APPLY_SEAT) {
             applyList.add(bean);
@@ -179,6 +179,10 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity {
             if (applyAdapter != null) {
                 applyAdapter.notifyDataSetChanged();
             }
+        } else if (bean.getMessageType() == 7 && txUserId.equals(bean.getMessage())) {
+            // Kicked: closing the room leaves the seat and the group (onDestroy).
+            i.u("你已被踢出房间");
+            finish();
         }
     }
 

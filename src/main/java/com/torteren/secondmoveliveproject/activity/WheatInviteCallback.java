@@ -17,12 +17,13 @@ class WheatInviteCallback implements VoiceRoomManager.Callback {
 	public void onCallback( int code, String msg ) {
 		// The badge refresh and popup dismiss below run on both success and failure.
 		if ( code == 0 ) {//发送成功
+			listener.adapter.activity.applyList.remove( listener.position );
 			listener.adapter.notifyDataSetChanged();
 			new StringBuilder().append( code ).append( "==上麦成功=" ).append( msg );
 		} else {
 			i.v( "抱人上麦失败！" );
 		}
-		// Nothing is removed from applyList here, so the count is the same as before the invite.
+		// On success the invited request is gone from applyList, so the count drops by one.
 		if ( listener.adapter.activity.applyList.size() > 0 ) {
 			listener.adapter.activity.tv_textPMNum.setVisibility( View.VISIBLE );
 			listener.adapter.activity.tv_textPMNum.setText( "" + listener.adapter.activity.applyList.size() );

@@ -10,7 +10,7 @@ import com.blankj.utilcode.util.i;
 final
 class WheatInviteListener implements View.OnClickListener {
 	final WheatApplyAdapter adapter;
-	private final int position;
+	final int position;
 
 	WheatInviteListener( WheatApplyAdapter adapter, final int position ) {
 		this.adapter = adapter;

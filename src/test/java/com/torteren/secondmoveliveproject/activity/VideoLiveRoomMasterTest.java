@@ -23,8 +23,10 @@ import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 import com.torteren.secondmoveliveproject.TestBackend;
 import com.torteren.secondmoveliveproject.activity.dongtai.ReportActivity;
+import com.torteren.secondmoveliveproject.activity.videolive.RoomSettingActivityTest;
 import com.torteren.secondmoveliveproject.backend.BackendServer;
 import com.torteren.secondmoveliveproject.backend.RoomEndpoints;
+import com.torteren.secondmoveliveproject.backend.RoomSettingEndpoints;
 import com.torteren.secondmoveliveproject.base.BaseViewHolder;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean.MessageDataBean;
 
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoLiveRoomMasterTest {
@@ -132,6 +135,15 @@ public class VideoLiveRoomMasterTest {
         assertEquals(5, activity.messageList.get(0).getMessageType());
         assertEquals("欢迎光临", activity.messageList.get(0).getMessage());
         assertFalse(activity.isLoading());
+    }
+
+    @Test
+    public void settingsChangesReachTheOpenRoom() throws Exception {
+        open();
+        Map<String, Object> background = RoomSettingEndpoints.addBackground(backend, 7, 2);
+        RoomSettingActivityTest.renameAndPickBackground("VideoMaster", "新直播间", 2);
+        assertEquals("新直播间", text(activity.rl_root, R.id.tv_room_Name));
+        assertEquals(background.get("url"), TestBackend.loadedUrl(activity.iv_roonBeijing));
     }
 
     @Test

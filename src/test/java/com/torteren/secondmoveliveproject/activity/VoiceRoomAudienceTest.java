@@ -185,6 +185,7 @@ public class VoiceRoomAudienceTest {
         assertEquals("麦位已经有人了", ShadowToast.getTextOfLatestToast());
         row(rows, 0).getView(R.id.tv_jujueShang).performClick();
         assertEquals("5", activity.applyList.get(0).getMaiId());
+        assertEquals("1", badge.getText().toString());
         activity.applyListPopup.dismiss();
         assertEquals(1.0f, activity.getWindow().getAttributes().alpha, 0f);
     }
@@ -246,6 +247,29 @@ public class VoiceRoomAudienceTest {
         assertFalse(host.seatItems.get(5).isUsed);
         assertEquals(7, host.messageList.get(host.messageList.size() - 1).getMessageType());
         assertEquals("小绿已踢出房间！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aKickedMemberLeavesTheRoomAndTheOthersStay() {
+        VoiceRoomNewAudienceActivity stays = enter(true, false);
+        UserDataDbManager.getInstance(RuntimeEnvironment.getApplication(), UserDataDbManager.DB_NAME).getUserDataBeanDao().deleteAll();
+        TestBackend.signIn(backend, 9, "小绿", 0);
+        VoiceRoomNewAudienceActivity kicked = Robolectric.buildActivity(VoiceRoomNewAudienceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VoiceRoomNewAudienceActivity.class).putExtra("userRoomId", "r1")).setup().get();
+        TestBackend.await();
+        kicked.voiceRoomManager.enterSeat(3, ignore);
+        idle();
+        TestBackend.imLogin(7, "主播");
+        BaseViewHolder seat = host.seatAdapter.createViewHolder(host.findViewById(R.id.rv_seat), 0);
+        host.seatAdapter.bindViewHolder(seat, 3);
+        seat.getView(R.id.rl_seatItem).performClick();
+        TestBackend.await();
+        click(host.seatMenuPopup, R.id.tv_userCard);
+        click(host.userCardPopup, R.id.tv_kick);
+        idle();
+        assertTrue(kicked.isFinishing());
+        assertTrue(ShadowToast.showedToast("你已被踢出房间"));
+        assertFalse(stays.isFinishing());
     }
 
     @Test

@@ -34,8 +34,10 @@ import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.widget.Confirm
 import com.torteren.secondmoveliveproject.TestBackend;
 import com.torteren.secondmoveliveproject.activity.dongtai.ReportActivity;
 import com.torteren.secondmoveliveproject.activity.videolive.RoomAdminAllListActivity;
+import com.torteren.secondmoveliveproject.activity.videolive.RoomSettingActivityTest;
 import com.torteren.secondmoveliveproject.backend.BackendServer;
 import com.torteren.secondmoveliveproject.backend.RoomEndpoints;
+import com.torteren.secondmoveliveproject.backend.RoomSettingEndpoints;
 import com.torteren.secondmoveliveproject.base.BaseViewHolder;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 import com.torteren.secondmoveliveproject.drawable.HaloDrawable;
@@ -171,7 +173,30 @@ public class VoiceRoomMasterTest {
         assertFalse(activity.seatItems.get(0).isUsed);
         assertFalse(activity.btn_mic.isSelected());
         tapSeat(activity, 4);
+        click(activity.seatMenuPopup, R.id.tv_hostSeat);
         assertEquals("7", activity.seatItems.get(4).userId);
+        assertTrue(activity.btn_mic.isSelected());
+    }
+
+    @Test
+    public void anEmptySeatTappedByTheHostCanBeClosed() {
+        VoiceRoomMasterActivity activity = open("r1");
+        tapSeat(activity, 6);
+        assertEquals(View.GONE, activity.seatMenuPopup.getContentView().findViewById(R.id.tv_userCard).getVisibility());
+        click(activity.seatMenuPopup, R.id.tv_closeSeat);
+        idle();
+        assertEquals("座位已锁定", ((TextView) seat(activity, 6).getView(R.id.tv_seatName)).getText().toString());
+    }
+
+    @Test
+    public void theMicButtonMutesAndUnmutesTheHost() {
+        VoiceRoomMasterActivity activity = open("r1");
+        TRTCCloud trtc = TRTCCloud.sharedInstance(activity);
+        activity.btn_mic.performClick();
+        assertTrue(trtc.isLocalAudioMuted());
+        assertFalse(activity.btn_mic.isSelected());
+        activity.btn_mic.performClick();
+        assertFalse(trtc.isLocalAudioMuted());
         assertTrue(activity.btn_mic.isSelected());
     }
 
@@ -278,15 +303,15 @@ public class VoiceRoomMasterTest {
         idle();
         assertEquals("8", activity.seatItems.get(3).userId);
         assertFalse(activity.applyListPopup.isShowing());
+        assertEquals(1, activity.applyList.size());
+        assertEquals("1", badge.getText().toString());
 
         activity.findViewById(R.id.tv_applyList).performClick();
         rows = activity.applyListPopup.getContentView().findViewById(R.id.rv_apply);
         row = (BaseViewHolder) rows.getAdapter().createViewHolder(rows, 0);
-        rows.getAdapter().bindViewHolder(row, 1);
+        rows.getAdapter().bindViewHolder(row, 0);
         row.getView(R.id.tv_consent).performClick();
         assertEquals("这个麦位已经有人了", ShadowToast.getTextOfLatestToast());
-        row.getView(R.id.tv_jujueShang).performClick();
-        rows.getAdapter().bindViewHolder(row, 0);
         row.getView(R.id.tv_jujueShang).performClick();
         assertEquals(0, activity.applyList.size());
         assertEquals(View.GONE, badge.getVisibility());
@@ -323,6 +348,15 @@ public class VoiceRoomMasterTest {
         activity.voiceRoomManager.sendRoomCustomMsg("{}", (c, msg) -> code[0] = c);
         idle();
         assertTrue(code[0] != 0);
+    }
+
+    @Test
+    public void settingsChangesReachTheOpenRoom() throws Exception {
+        VoiceRoomMasterActivity activity = open("r1");
+        Map<String, Object> background = RoomSettingEndpoints.addBackground(backend, 7, 2);
+        RoomSettingActivityTest.renameAndPickBackground("master", "新夜话", 2);
+        assertEquals("新夜话", ((TextView) activity.findViewById(R.id.tv_room_Name)).getText().toString());
+        assertEquals(background.get("url"), TestBackend.loadedUrl(activity.findViewById(R.id.iv_roonBeijing)));
     }
 
     @Test

@@ -142,6 +142,11 @@ public class VoiceRoomManager {
         V2TIMManager.getInstance().quitGroup(groupId, result(null, callback));
     }
 
+    /** Switches the signed-in user's own microphone off (mute) or on. */
+    public void muteLocalAudio(boolean mute) {
+        trtc.muteLocalAudio(mute);
+    }
+
     /** Takes a free seat for the signed-in user, who leaves any other seat held. */
     public void enterSeat(int seatIndex, Callback callback) {
         SeatAttributes seat = seats.get(seatIndex);

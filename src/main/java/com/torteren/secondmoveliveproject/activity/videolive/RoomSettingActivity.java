@@ -378,7 +378,7 @@ public class RoomSettingActivity extends BaseActivity {
                                     dataBean1.setUrl("add");
                                     bgImages.add(0, dataBean1);
                                 }
-                                bgImageAdapter.notifyDataSetChanged();
+                                selectRoomBackground();
                             } else {
                                 ToastUtils.showToast(jsonObject.getString("msg"));
                             }
@@ -454,15 +454,7 @@ public class RoomSettingActivity extends BaseActivity {
                                         .apply(RequestOptions.bitmapTransform(new RoundedCornersTransform(10)))
                                         .into(iv_fengmian);
 
-                                // Matches the room's current background id against the loaded
-                                // list; if several entries match, the last one wins, and if none
-                                // match the earlier index stays.
-                                for (int i=0; i<bgImages.size();i++){
-                                    if (roomInfo.getData().getRoombeiimgid() == bgImages.get(i).getId()){
-                                        selectedBgIndex = i;
-                                    }
-                                }
-                                bgImageAdapter.notifyDataSetChanged();
+                                selectRoomBackground();
                             } else {
                                 i.u(jsonObject.getString("msg"));
                             }
@@ -515,6 +507,20 @@ public class RoomSettingActivity extends BaseActivity {
     public void rl_back() {
         returnToRoom();
     }
+    /**
+     * Matches the room's current background id against the loaded list, called from both the list
+     * and the room detail answers so that whichever comes last finds it; if several entries match,
+     * the last one wins, and if none match the earlier index stays.
+     */
+    private void selectRoomBackground() {
+        for (int i=0; i<bgImages.size();i++){
+            if (roomInfo.getData().getRoombeiimgid() == bgImages.get(i).getId()){
+                selectedBgIndex = i;
+            }
+        }
+        bgImageAdapter.notifyDataSetChanged();
+    }
+
     // 管理员列表
     @OnClick(R.id.ll_Guanliyuan)
     public void ll_Guanliyuan() {
@@ -817,6 +823,9 @@ public class RoomSettingActivity extends BaseActivity {
                                                                 JSONObject jsonObject = new JSONObject(response);
                                                                 if (jsonObject.getInt("code") == 0) {
                                                                     new Gson();
+                                                                    // The uploaded background at index 0 is now the room's.
+                                                                    selectedBgIndex = 0;
+                                                                    bgImageAdapter.notifyDataSetChanged();
                                                                     // 发送消息
                                                                     RoomMessageDataBean.MessageDataBean messageDataBean = new RoomMessageDataBean.MessageDataBean();
                                                                     String loginPeopleUserId = SharedPreferencesUtils.getString(RoomSettingActivity.this, "logincode", "");

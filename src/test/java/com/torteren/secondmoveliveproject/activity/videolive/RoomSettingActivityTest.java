@@ -70,12 +70,20 @@ public class RoomSettingActivityTest {
         backend.stop();
     }
 
-    private RoomSettingActivity open(String identity) {
+    private static RoomSettingActivity open(String identity) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoomSettingActivity.class)
                 .putExtra("identity", identity).putExtra("userRoomId", "r1");
         RoomSettingActivity activity = Robolectric.buildActivity(RoomSettingActivity.class, intent).setup().get();
         TestBackend.await();
         return activity;
+    }
+
+    /** Renames room r1 in its settings screen and picks the background at position, as its host. */
+    public static void renameAndPickBackground(String identity, String title, int position) {
+        RoomSettingActivity activity = open(identity);
+        ((EditText) activity.findViewById(et_room_tilte)).setText(title);
+        tap(activity.findViewById(rl_right));
+        tap(row(activity, recyViewImage, position, rl_itemImage));
     }
 
     private static View row(Activity activity, int list, int position, int id) {
@@ -119,6 +127,16 @@ public class RoomSettingActivityTest {
         assertEquals(2, count(activity, recyViewImage));
         assertEquals(View.VISIBLE, row(activity, recyViewImage, 0, rl_addimage).getVisibility());
         assertEquals(View.VISIBLE, row(activity, recyViewImage, 1, iv_image_xuanzhong1).getVisibility());
+    }
+
+    @Test
+    public void theRoomsBackgroundIsHighlightedWhenTheListAnswersLast() {
+        Map<String, Object> mine = RoomSettingEndpoints.addBackground(backend, 7, 2);
+        room.detail.put("roombeiimgid", mine.get("id"));
+        backend.delay(BaseNetWorkAllApi.APP_getYuyinRoomImgList, 300);
+        RoomSettingActivity activity = open("master");
+        assertEquals(View.GONE, row(activity, recyViewImage, 1, iv_image_xuanzhong1).getVisibility());
+        assertEquals(View.VISIBLE, row(activity, recyViewImage, 2, iv_image_xuanzhong1).getVisibility());
     }
 
     @Test
@@ -223,6 +241,7 @@ public class RoomSettingActivityTest {
 
     @Test
     public void uploadedCoverAndBackgroundAreStoredAndTheBackgroundMadeCurrent() throws Exception {
+        room.detail.put("roombeiimgid", RoomSettingEndpoints.BACKGROUNDS.keySet().iterator().next());
         RoomSettingActivity activity = open("master");
         tap(activity.findViewById(rl_roomFM));
         assertEquals(1, shadowOf(activity).getNextStartedActivityForResult().requestCode);
@@ -235,6 +254,8 @@ public class RoomSettingActivityTest {
         assertEquals(2, uploaded.get("leixing"));
         assertSent(6, (String) uploaded.get("url"));
         assertEquals(View.VISIBLE, row(activity, recyViewImage, 0, iv_imageSD).getVisibility());
+        assertEquals(View.VISIBLE, row(activity, recyViewImage, 0, iv_image_xuanzhong1).getVisibility());
+        assertEquals(View.GONE, row(activity, recyViewImage, 1, iv_image_xuanzhong1).getVisibility());
     }
 
     /** The screen a settings row opens (with the room id), or the toast it shows instead. */

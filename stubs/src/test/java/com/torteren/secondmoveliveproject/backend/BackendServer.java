@@ -26,6 +26,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class BackendServer {
@@ -67,12 +69,18 @@ public final class BackendServer {
     /** Every request received, in order, for tests to read what the app sent. */
     public final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Long> delays = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final HttpServer server;
 
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task);
+            thread.setDaemon(true);
+            return thread;
+        }));
         RedPackEndpoints.register(this);
         RoomEndpoints.register(this);
         ProfileFeedEndpoints.register(this);
@@ -105,6 +113,11 @@ public final class BackendServer {
     /** Registers the endpoint answering a path (as the app's endpoint constants name it). */
     public void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** Holds each answer on a path for ms before it is made, so that requests sent with it are answered first. */
+    public void delay(String path, long ms) {
+        delays.put(path, ms);
     }
 
     public int nextId() {
@@ -173,6 +186,11 @@ public final class BackendServer {
             parseForm(new String(body, StandardCharsets.UTF_8), request);
         }
         requests.add(request);
+        try {
+            Thread.sleep(delays.getOrDefault(path, 0L));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         Endpoint endpoint = endpoints.get(path);
         Map<String, Object> answer;
         int status = 200;
