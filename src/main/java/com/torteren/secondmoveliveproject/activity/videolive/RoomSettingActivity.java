@@ -507,6 +507,7 @@ public class RoomSettingActivity extends BaseActivity {
     public void rl_back() {
         returnToRoom();
     }
+
     /**
      * Matches the room's current background id against the loaded list, called from both the list
      * and the room detail answers so that whichever comes last finds it; if several entries match,

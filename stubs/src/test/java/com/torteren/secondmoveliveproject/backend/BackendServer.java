@@ -22,7 +22,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,7 +67,7 @@ public final class BackendServer {
     public final Map<Integer, Map<String, Object>> users = Collections.synchronizedMap(new LinkedHashMap<>());
     /** Every request received, in order, for tests to read what the app sent. */
     public final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
-    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final Map<String, Long> delays = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private final HttpServer server;
