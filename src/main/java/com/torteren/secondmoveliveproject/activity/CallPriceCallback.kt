@@ -15,7 +15,9 @@ internal class CallPriceCallback(
     private val model: CallingUserModel,
     private val action: TUICallingAction
 ) : SimpleCallBack<String>() {
-    override fun onError(e: ApiException) {}
+    override fun onError(e: ApiException) {
+        ToastUtil.toastShortMessage(e.message)
+    }
 
 
     override fun onSuccess(t: String) {

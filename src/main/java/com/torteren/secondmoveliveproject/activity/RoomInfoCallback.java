@@ -83,8 +83,7 @@ final class RoomInfoCallback extends SimpleCallBack {
     @Override
     public final void onError(ApiException apiException) {
         this.activity.hideLoading();
-        // The error message is built but never used, so a failed request only hides the loading
-        // indicator.
         new StringBuilder().append(apiException.getMessage()).append("==");
+        i.u(apiException.getMessage());
     }
 }

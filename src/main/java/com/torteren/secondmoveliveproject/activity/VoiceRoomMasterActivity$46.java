@@ -22,6 +22,7 @@ final class VoiceRoomMasterActivity$46 extends SimpleCallBack {
 	public final void onError(ApiException paramApiException) {
 		this.activity.hideLoading();
 		new StringBuilder().append(paramApiException.getMessage()).append("==");
+		i.u(paramApiException.getMessage());
 	}
 
 	@Override

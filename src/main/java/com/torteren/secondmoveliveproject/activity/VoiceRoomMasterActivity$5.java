@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.model.SeatItem;
 import com.torteren.secondmoveliveproject.drawable.HaloDrawable;
@@ -51,12 +52,16 @@ final class VoiceRoomMasterActivity$5 extends BaseRecyclerAdapter {
 		paramBaseViewHolder.getView(R.id.rl_seatItem).setOnClickListener(new VoiceRoomMasterActivity$5$1(this, paramInt, (SeatItem) bean));
 		// The user's signature may carry JSON with charm, head wear, halo and noble data
 		UserDefinedSignatureBean dataBean = null;
-		// Only text containing "{" is parsed as JSON; a plain signature leaves dataBean null, and
-		// then charm, head wear and name color keep their recycled values.
+		// Only text containing "{" is parsed as JSON; a plain signature, or one that isn't valid
+		// JSON, leaves dataBean null, and then charm, head wear and name color keep their recycled
+		// values.
 		if (!TextUtils.isEmpty(((SeatItem) bean).userDefined)) {
 			Log.e("===seatuserDefined==", ((SeatItem) bean).userDefined + "==");
 			if (((SeatItem) bean).userDefined.contains("{")) {
-				dataBean = new Gson().fromJson(((SeatItem) bean).userDefined, UserDefinedSignatureBean.class);
+				try {
+					dataBean = new Gson().fromJson(((SeatItem) bean).userDefined, UserDefinedSignatureBean.class);
+				} catch (JsonSyntaxException ignored) {
+				}
 			}
 		}
 

@@ -1,5 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
+import com.blankj.utilcode.util.i;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.entity.SeatAttributes;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.protocol.RoomAttrCodec;
@@ -47,6 +48,7 @@ final class VoiceRoomNewAudienceActivity$13 implements VoiceRoomManager.Callback
             @Override
             public final void onError(int code, String msg) {
                 new StringBuilder("====onError===").append(code).append("==msg===").append(msg);
+                i.u(msg);
             }
 
             @Override

@@ -2,7 +2,9 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.i;
 import com.tencent.imsdk.v2.V2TIMCallback;
+import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
 /**
  * After the seat attribute is written, removes the granted application and keeps the pending-count
@@ -10,14 +12,18 @@ import com.tencent.imsdk.v2.V2TIMCallback;
  */
 final class VoiceRoomNewAudienceActivity$17$2$1 implements V2TIMCallback {
     final VoiceRoomNewAudienceActivity$17$2 listener;
+    // The granted application, held so that a list changed while the write is pending still loses
+    // this one.
+    private final RoomMessageDataBean.MessageDataBean apply;
 
     VoiceRoomNewAudienceActivity$17$2$1(VoiceRoomNewAudienceActivity$17$2 listener) {
         this.listener = listener;
+        this.apply = listener.adapter.activity.applyList.get(listener.position);
     }
 
     @Override
     public final void onSuccess() {
-        this.listener.adapter.activity.applyList.remove(listener.position);
+        this.listener.adapter.activity.applyList.remove(apply);
         // The badge shows the remaining count. For example, 3 requests minus 1 granted shows "2",
         // and the badge is hidden at zero.
         if (listener.adapter.activity.applyList.size() > 0) {
@@ -32,6 +38,7 @@ final class VoiceRoomNewAudienceActivity$17$2$1 implements V2TIMCallback {
     @Override
     public final void onError(int code, String desc) {
         new StringBuilder("====onError===").append(code).append("==msg===").append(desc);
+        i.u(desc);
     }
 
 }

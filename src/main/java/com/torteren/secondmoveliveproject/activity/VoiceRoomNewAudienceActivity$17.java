@@ -50,8 +50,7 @@ final class VoiceRoomNewAudienceActivity$17 extends BaseRecyclerAdapter {
         ImageLoader2.loadImage(this.activity, "" + this.activity.applyList.get(position).getPic(), simpleDraweeView);
         tv_NamePM.setText("" + this.activity.applyList.get(position).getName());
         tv_IDPM.setText("ID:" + this.activity.applyList.get(position).getTXuserId());
-        // A null or empty sex leaves the icon untouched. A recycled row can therefore keep the
-        // previous row's icon.
+        // A null or empty sex shows the default icon, as any other unknown value does.
         if (!(this.activity.applyList.get(position).getSex() == null || this.activity.applyList.get(position).getSex().equals(""))) {
             // "1" selects the male icon, "2" the female icon, and any other value the default
             // icon.
@@ -62,6 +61,8 @@ final class VoiceRoomNewAudienceActivity$17 extends BaseRecyclerAdapter {
             } else {
                 iv_SexPM.setImageResource(R.drawable.sex_icon_moren);
             }
+        } else {
+            iv_SexPM.setImageResource(R.drawable.sex_icon_moren);
         }
         // New listeners are attached on every bind, so each one captures the position of the
         // current bind.

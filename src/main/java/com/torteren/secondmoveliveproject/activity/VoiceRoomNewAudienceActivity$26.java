@@ -46,10 +46,11 @@ final class VoiceRoomNewAudienceActivity$26 implements View.OnClickListener {
             @Override
             public final void onError(int code, String msg) {
                 new StringBuilder("====onError===").append(code).append("==msg===").append(msg);
+                i.u(msg);
             }
         });
-        // The popup is dismissed right away without waiting for the write. An error only builds an
-        // unused string.
+        // The popup is dismissed right away without waiting for the write. An error is shown as a
+        // toast.
         activity.popupWindow.dismiss();
     }
 }

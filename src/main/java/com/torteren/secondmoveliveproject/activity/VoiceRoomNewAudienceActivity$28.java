@@ -49,6 +49,7 @@ final class VoiceRoomNewAudienceActivity$28 implements View.OnClickListener {
             @Override
             public final void onError(int code, String msg) {
                 new StringBuilder("====onError===").append(code).append("==msg===").append(msg);
+                i.u(msg);
             }
         });
         activity.popupWindow.dismiss();

@@ -53,8 +53,8 @@ class WheatApplyAdapter extends BaseRecyclerAdapter {
 		ImageLoader2.loadImage( activity , activity.applyList.get( RealPosition ).getPic() + "", sdvUserOpening );
 		tvNamePM.setText( activity.applyList.get( RealPosition ).getName() + "" );
 		tvIDPM.setText( "ID:" + activity.applyList.get( RealPosition ).getTXuserId() );
-		// Sex "1" and "2" pick their own icons, and any other non-empty value gets the default. A
-		// null or empty value leaves the icon unset, so a recycled row keeps its previous image.
+		// Sex "1" and "2" pick their own icons, and any other value, null or empty too, gets the
+		// default.
 		if ( activity.applyList.get( RealPosition ).getSex() != null
 				&& !activity.applyList.get( RealPosition ).getSex().equals( "" ) ) {
 			if ( activity.applyList.get( RealPosition ).getSex().equals( "1" ) ) {
@@ -64,6 +64,8 @@ class WheatApplyAdapter extends BaseRecyclerAdapter {
 			} else {
 				ivSexPM.setImageResource( R.drawable.sex_icon_moren );
 			}
+		} else {
+			ivSexPM.setImageResource( R.drawable.sex_icon_moren );
 		}
 		// Both listeners capture this row's position at bind time.
 		holder.getTextView( R.id.tv_jujueShang ).setOnClickListener( new WheatRemoveListener( this, RealPosition ) );

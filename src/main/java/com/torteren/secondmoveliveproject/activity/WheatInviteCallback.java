@@ -4,20 +4,25 @@ import android.view.View;
 
 import com.blankj.utilcode.util.i;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
+import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
 final
 class WheatInviteCallback implements VoiceRoomManager.Callback {
 	final WheatInviteListener listener;
+	// The invited request, held so that a list changed while the seat write is pending still loses
+	// this one.
+	private final RoomMessageDataBean.MessageDataBean apply;
 
 	WheatInviteCallback( WheatInviteListener listener ) {
 		this.listener = listener;
+		this.apply = listener.adapter.activity.applyList.get( listener.position );
 	}
 
 	@Override
 	public void onCallback( int code, String msg ) {
 		// The badge refresh and popup dismiss below run on both success and failure.
 		if ( code == 0 ) {//发送成功
-			listener.adapter.activity.applyList.remove( listener.position );
+			listener.adapter.activity.applyList.remove( apply );
 			listener.adapter.notifyDataSetChanged();
 			new StringBuilder().append( code ).append( "==上麦成功=" ).append( msg );
 		} else {

@@ -272,6 +272,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aCallWhosePriceCannotBeReadSaysWhy() {
+        backend.on(BaseNetWorkAllApi.APP_getCallPrice, request -> { throw new IllegalStateException("价格服务不可用"); });
+        open();
+        call(false);
+        assertEquals(TUICallDefine.Status.Waiting, status());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("价格服务不可用"));
+    }
+
+    @Test
     public void callCostingMoreThanHeldAsksToRecharge() {
         me.put("diamonds", 4);
         open();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -121,6 +122,13 @@ public class VideoLiveRoomMasterTest {
 
     private Intent started() {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aRoomThatCannotBeLoadedSaysWhy() {
+        backend.on(BaseNetWorkAllApi.APP_getRoomDetail, request -> { throw new IllegalStateException("房间服务不可用"); });
+        open();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("房间服务不可用"));
     }
 
     @Test

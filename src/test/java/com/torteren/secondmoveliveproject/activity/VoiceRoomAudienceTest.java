@@ -191,6 +191,19 @@ public class VoiceRoomAudienceTest {
     }
 
     @Test
+    public void aGrantAnsweredAfterAnEarlierRowWasRejectedRemovesTheGrantedRequest() {
+        VoiceRoomNewAudienceActivity activity = enter(true, true);
+        memberActs(-1, "4", "5", "6");
+        activity.findViewById(R.id.tv_applyList).performClick();
+        RecyclerView rows = activity.applyListPopup.getContentView().findViewById(R.id.rv_apply);
+        row(rows, 2).getView(R.id.tv_consent).performClick();
+        row(rows, 0).getView(R.id.tv_jujueShang).performClick();
+        idle();
+        assertEquals(1, activity.applyList.size());
+        assertEquals("5", activity.applyList.get(0).getMaiId());
+    }
+
+    @Test
     public void theUserCardFollowsChatsAndOpensScreens() {
         VoiceRoomNewAudienceActivity activity = enter(true, false);
         memberActs(1);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSimpleMsgListener;
@@ -145,6 +146,13 @@ public class VoiceRoomMasterTest {
     }
 
     @Test
+    public void aRoomThatCannotBeLoadedSaysWhy() {
+        backend.on(BaseNetWorkAllApi.APP_getRoomDetail, request -> { throw new IllegalStateException("房间服务不可用"); });
+        open("r1");
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("房间服务不可用"));
+    }
+
+    @Test
     public void seatGridShowsNumberedLockedAndTakenSeats() {
         VoiceRoomMasterActivity activity = open("r1");
         memberEnters("g1", "{\"charmNum\":66,\"headHalo\":\"0\",\"nobleid\":5,\"headWear\":\"\"}", 2);
@@ -158,6 +166,13 @@ public class VoiceRoomMasterTest {
         assertEquals(0xffffde00, name.getCurrentTextColor());
         assertEquals("66", ((TextView) taken.getView(R.id.tv_meilizhi)).getText().toString());
         assertTrue(((HaloDrawable) ((ImageView) taken.getView(R.id.iv_HeadHalo)).getDrawable()).isRunning());
+    }
+
+    @Test
+    public void aSignatureThatIsNotJsonStillShowsTheSeat() {
+        VoiceRoomMasterActivity activity = open("r1");
+        memberEnters("g1", "{我的签名", 2);
+        assertEquals("小红", ((TextView) seat(activity, 2).getView(R.id.tv_seatName)).getText().toString());
     }
 
     @Test
