@@ -57,11 +57,12 @@ class CircleDynamicPayDialog(private val act: Activity, private val data: Circle
                 before: Int,
                 count: Int
             ) {
-                // Any non-empty count clears the zero-preview choice and highlights the
-                // custom-count row. Clearing the text changes nothing.
+                // Any non-empty count clears the zero-preview choice and selects the custom-count
+                // row. Clearing the text changes nothing.
                 if (!TextUtils.isEmpty(s)) {
                     binding.llImage.setBackgroundResource(R.drawable.circle_shape_release_pay_select_bg)
                     freeSelected = false
+                    imageNumSelected = true
                     binding.tvTextImage.setBackgroundResource(R.drawable.circle_shape_release_pay_bg)
                     binding.cbImage.isChecked = imageNumSelected
 
@@ -173,9 +174,8 @@ class CircleDynamicPayDialog(private val act: Activity, private val data: Circle
 
         if (imageNumSelected) {
             val numStr = binding.etTotal.text.toString().trim()
-            // This compares text, so only the exact string "0" is rejected; for example "00"
-            // passes.
-            if (numStr.isBlank() || numStr == "0") {
+            // Any run of zeros, "0" or "00", is rejected.
+            if (numStr.isBlank() || numStr.trimStart('0').isEmpty()) {
                 ToastUtils.showToast("\u8bf7\u8bbe\u7f6e\u5927\u4e8e0\u9884\u89c8\u6570\u91cf")
                 return
             }

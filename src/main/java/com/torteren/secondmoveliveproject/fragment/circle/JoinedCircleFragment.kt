@@ -47,20 +47,20 @@ class JoinedCircleFragment : BaseFragment2() {
 
         binding = FragmentMsgCircleUpdateBinding.bind(rootView)
 
-        // Registered here but unregistered in onDestroy, so events can still arrive after the view
-        // is torn down while the fragment instance lives.
+        // Registered with each view and unregistered when that view is torn down, so a view made
+        // again registers again.
         EventBus.getDefault().register(this)
 
         viewModel = CircleManageViewModel()
-        viewModel.joinedCircleListData.observe(requireActivity()) {
+        viewModel.joinedCircleListData.observe(viewLifecycleOwner) {
             onJoinResult(it)
         }
 
         return binding.rootView
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 

@@ -52,15 +52,14 @@ class MsgCircleFindFragment : BaseFragment2() {
         val view = inflater.inflate(R.layout.fragment_msg_circle_find, container, false)
         binding = MsgCircleFindBinding.bind(view)
         
-        // Registered here and unregistered in onDestroy, so events can still arrive after the view
-        // is gone, as long as the fragment exists.
+        // Registered with each view and unregistered when that view is gone, so a view made again
+        // registers again.
         EventBus.getDefault().register(this)
         dynamicViewModel = DynamicViewModel()
         viewModel = CircleManageViewModel()
         
-        // Observers use the activity as lifecycle owner, so they stay active for the activity's
-        // whole life rather than this fragment's view.
-        viewModel.userListData.observe(requireActivity()) { bean ->
+        // Observers live as long as this view.
+        viewModel.userListData.observe(viewLifecycleOwner) { bean ->
             if (bean.code == 0) {
                 if (bean.data.isNotEmpty()) {
                     userAdapter.list = bean.data
@@ -74,14 +73,14 @@ class MsgCircleFindFragment : BaseFragment2() {
             }
             userAdapter.notifyDataSetChanged()
         }
-        viewModel.dynamicListData.observe(requireActivity()) { bean -> handleDynamicList(bean) }
-        dynamicViewModel.likeResultData.observe(requireActivity()) { bean -> handleLikeResult(bean) }
+        viewModel.dynamicListData.observe(viewLifecycleOwner) { bean -> handleDynamicList(bean) }
+        dynamicViewModel.likeResultData.observe(viewLifecycleOwner) { bean -> handleLikeResult(bean) }
         
         return view
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
@@ -110,6 +109,10 @@ class MsgCircleFindFragment : BaseFragment2() {
                 binding.rvRefreshLayout.setEnableLoadMore(false)
             }
         } else {
+            // A failed page ends the spinner and is asked for again by the next load-more.
+            binding.rvRefreshLayout.finishRefresh()
+            binding.rvRefreshLayout.finishLoadMore()
+            if (page > 1) page--
             ToastUtils.showToast(bean.msg)
         }
     }

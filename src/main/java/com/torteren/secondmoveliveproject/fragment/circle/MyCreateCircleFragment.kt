@@ -46,15 +46,15 @@ class MyCreateCircleFragment : BaseFragment2() {
         EventBus.getDefault().register(this)
 
         viewModel = CircleManageViewModel()
-        viewModel.createdCircleListData.observe(requireActivity()) {
+        viewModel.createdCircleListData.observe(viewLifecycleOwner) {
             onCreateResult(it)
         }
 
         return binding.rootView
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
 
@@ -83,8 +83,8 @@ class MyCreateCircleFragment : BaseFragment2() {
                 binding.refreshLayout.cu(false)
             }
         } else {
-            // On failure page is not rolled back, so a later load-more requests the page after the
-            // failed one.
+            // On failure page is rolled back, so a later load-more asks for the failed page again.
+            if (page > 1) page--
             binding.refreshLayout.cu(false)
             ToastUtils.showToast(wrapperBean.msg)
         }

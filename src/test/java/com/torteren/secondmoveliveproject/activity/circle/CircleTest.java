@@ -3,6 +3,7 @@ package com.torteren.secondmoveliveproject.activity.circle;
 import static com.torteren.secondmoveliveproject.backend.CircleEndpoints.addCircle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -310,6 +311,35 @@ public class CircleTest {
         EventBus.getDefault().post(new CircleQuitEvent(true));
         click(null);
         assertEquals(21, count(list));
+    }
+
+    @Test
+    public void circlePagesLetGoByThePagerShowAgainWhenTurnedBackTo() {
+        CircleEndpoints.addDongtai(backend, addCircle(backend, 8, "跑步"), 8);
+        View first = page(2);
+        ViewPager pager = host.findViewById(R.id.view_pager);
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(2, false);
+        click(null);
+        View find = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView();
+        assertNotSame(first, find);
+        assertEquals(1, count(find.findViewById(R.id.rv_user)));
+    }
+
+    @Test
+    public void aFailedLoadMoreOfTheFindFeedEndsAndIsAskedAgain() {
+        Map<String, Object> other = addCircle(backend, 8, "跑步");
+        for (int i = 0; i < 12; i++) {
+            CircleEndpoints.addDongtai(backend, other, 8);
+        }
+        View page = page(2);
+        SmartRefreshLayout refresh = page.findViewById(R.id.rv_refresh_layout);
+        CircleEndpoints.CIRCLES.remove(other.get("id"));
+        pull(refresh, -300);
+        assertFalse(refresh.isLoading());
+        CircleEndpoints.CIRCLES.put((Integer) other.get("id"), other);
+        pull(refresh, -300);
+        assertEquals(12, count(page.findViewById(R.id.rv_user)));
     }
 
     @Test
