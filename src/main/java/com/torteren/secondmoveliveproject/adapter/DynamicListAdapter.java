@@ -116,6 +116,7 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
         if (dataList.get(position).getToushi() == null || dataList.get(position).getToushi().equals("")) {
             holder.iv_headFram.setVisibility(View.GONE);
         } else {
+            holder.iv_headFram.setVisibility(View.VISIBLE);
             ImageLoader2.loadImage(context, "" + dataList.get(position).getToushi(), holder.iv_headFram);
         }
 
@@ -123,6 +124,7 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
         if (dataList.get(position).getMedal() == null || dataList.get(position).getMedal().equals("")) {
             holder.iv_GuiZU_image.setVisibility(View.GONE);
         } else {
+            holder.iv_GuiZU_image.setVisibility(View.VISIBLE);
             ImageLoader2.loadImage(context, "" + dataList.get(position).getMedal(), holder.iv_GuiZU_image);
         }
 
@@ -150,8 +152,10 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
         holder.rlHeart.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
+                // The user is read at the tap, while position still names this row.
+                int targetUserId = dataList.get(position).getUserid();
                 ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_beckoningGift)
-                        .params("userid", "" + dataList.get(position).getUserid()))
+                        .params("userid", "" + targetUserId))
                         .execute(new SimpleCallBack() {
                             @Override
                             public final void onSuccess(Object s) {
@@ -168,7 +172,6 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
                                         // Every post by the same user is marked as beckoned, not
                                         // only the tapped one, so all their rows switch from the
                                         // heart button to the chat button after the refresh below.
-                                        int targetUserId = dataList.get(position).getUserid();
                                         for (int i = 0; i < dataList.size(); i++) {
                                             if (targetUserId == dataList.get(i).getUserid()) {
                                                 dataList.get(i).setIsBeckoning(1);
@@ -187,7 +190,7 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
 
                             @Override
                             public final void onError(ApiException e) {
-
+                                ToastUtil.toastShortMessage(e.getMessage());
                             }
                         });
             }

@@ -81,8 +81,8 @@ class GroupCheckJoinActivity : BaseActivityNew() {
     private fun handleJoinResult(wrapperBean: WrapperBean<GroupUserBean?>) {
         if (wrapperBean.code == 0) {
             val groupId = groupInfo!!.id
-            // On success the page currently held in `page` is requested again so the list shows
-            // the change.
+            // On success the list is loaded again from page 1, so it shows the change once.
+            page = 1
             viewModel.loadUsers(groupId!!, page)
         } else {
             ToastUtils.showToast(wrapperBean.msg)
@@ -92,6 +92,7 @@ class GroupCheckJoinActivity : BaseActivityNew() {
     private fun handleActionResult(wrapperBean: WrapperBean<Boolean?>) {
         if (wrapperBean.code == 0) {
             val groupId = groupInfo!!.id
+            page = 1
             viewModel.loadUsers(groupId!!, page)
         } else {
             ToastUtils.showToast(wrapperBean.msg)

@@ -58,9 +58,9 @@ class GroupJoinActivity : BaseActivityNew() {
         groupVM = GroupViewModel()
         groupVM.previewLiveData.observe(this) { bean ->
             if (bean.code == 0) {
-                // Users are appended, never cleared, so each preview response adds its online
-                // users to the grid again.
+                // Users are replaced on the first page, as the sign-ins below are.
                 val list = userAdapter.list
+                if (page == 1) list.clear()
                 // Only users with onlinestatus 1 are shown in the grid.
                 list.addAll(bean.data.allGroupUser.filter { it.onlinestatus == 1 })
                 userAdapter.notifyDataSetChanged()

@@ -23,10 +23,11 @@ class CityListAdapter(val activity: EditDataActivity, context: Context?, list: L
      */
     override fun onBind(viewHolder: BaseViewHolder, i: Int) {
         var view: TextView = viewHolder.getTextView(R.id.tv_sf_or_City)
+        // Only row 0 shows the divider.
         if (i == 0) {
-            // Only row 0 is made visible here and nothing hides it again, so a recycled holder can
-            // keep the line shown.
             viewHolder.getView(R.id.view_line).visibility = View.VISIBLE
+        } else {
+            viewHolder.getView(R.id.view_line).visibility = View.GONE
         }
         // The selected city is black and all other rows are main_text9; selection lives on the
         // activity, not in the adapter.

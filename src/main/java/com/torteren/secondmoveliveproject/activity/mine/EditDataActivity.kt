@@ -53,6 +53,7 @@ class EditDataActivity : BaseActivity() {
     var selectedWorkIndex = -1
     var selectedJobIndex = -1
     lateinit var workAdapter: WorkListAdapter
+    lateinit var jobAdapter: JobListAdapter
 
     override fun getLayoutId() = R.layout.activity_edit_data
 
@@ -86,7 +87,8 @@ class EditDataActivity : BaseActivity() {
         }
         tv_work.setOnClickListener {
             workAdapter = WorkListAdapter(this, this, workList)
-            val popup = showPicker(workAdapter, JobListAdapter(this, this, jobList))
+            jobAdapter = JobListAdapter(this, this, jobList)
+            val popup = showPicker(workAdapter, jobAdapter)
             popup.contentView.findViewById<View>(R.id.tv_confirm)!!.setOnClickListener(ConfirmWorkListener(this, popup))
             popup.contentView.findViewById<View>(R.id.tv_cancel)!!.setOnClickListener(DismissWorkPopupListener(popup))
         }

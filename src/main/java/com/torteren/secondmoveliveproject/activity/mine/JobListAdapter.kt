@@ -20,9 +20,11 @@ class JobListAdapter(val activity: EditDataActivity, context: Context?, list: Li
      */
     override fun onBind(viewHolder: BaseViewHolder, i: Int) {
         var view: TextView = viewHolder.getTextView(R.id.tv_sf_or_City)
-        // Row 0 turns the divider on and no branch turns it off again.
+        // Only row 0 shows the divider.
         if (i == 0) {
             viewHolder.getView(R.id.view_line).visibility = View.VISIBLE
+        } else {
+            viewHolder.getView(R.id.view_line).visibility = View.GONE
         }
         // The selected job is black and all other rows are main_text9.
         if (activity.selectedJobIndex == i) {

@@ -12,7 +12,6 @@ class WorkItemClickListener(private var adapter: WorkListAdapter, private var po
         adapter.activity.selectedWorkIndex = position
         adapter.activity.jobList.addAll((adapter.activity.workList[position]).getZhiyeList())
         adapter.notifyDataSetChanged()
-        // The job adapter is not notified here.
-        adapter.activity.workAdapter.notifyDataSetChanged()
+        adapter.activity.jobAdapter.notifyDataSetChanged()
     }
 }

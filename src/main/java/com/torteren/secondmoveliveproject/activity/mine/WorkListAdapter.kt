@@ -22,9 +22,11 @@ class WorkListAdapter(val activity: EditDataActivity, context: Context?, list: L
         var view: TextView = viewHolder.getTextView(R.id.tv_sf_or_City)
         // The "" + prefix turns a null name into the text "null".
         view.text = "" + (activity.workList[i]).name
-        // Only row 0 gets its divider made visible.
+        // Only row 0 shows the divider.
         if (i == 0) {
             viewHolder.getView(R.id.view_line).visibility = View.VISIBLE
+        } else {
+            viewHolder.getView(R.id.view_line).visibility = View.GONE
         }
         // The selected category is black and all other rows are main_text9.
         if (activity.selectedWorkIndex == i) {

@@ -9,7 +9,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Loads the work categories into activity.workList; it shows nothing itself.
+ * Loads the work categories into activity.workList; it shows only a failure's message.
  */
 class WorkListCallBack(var activity: EditDataActivity) : SimpleCallBack<String?>() {
 
@@ -35,9 +35,10 @@ class WorkListCallBack(var activity: EditDataActivity) : SimpleCallBack<String?>
     }
 
     /**
-     * A failed request is ignored and workList stays as it was.
+     * A failed request shows its message and workList stays as it was.
      */
     override fun onError(e: ApiException?) {
+        ToastUtils.showToast(e?.message)
     }
 
 

@@ -269,9 +269,9 @@ public class PersonalDataFragment extends BaseFragment {
             @Override
             public void onSuccess(String t) {
                 hideLoading();
-                // Stops here if the host is already finishing, so views are not touched while the
-                // screen closes. getActivity() returns null once the fragment has been detached.
-                if (getActivity().isFinishing()) return;
+                // Stops here if the fragment has been detached or its host is finishing, so views
+                // are not touched while the screen closes.
+                if (getActivity() == null || getActivity().isFinishing()) return;
 
                 try {
                     List<String> mWords = new ArrayList<>();
@@ -315,9 +315,7 @@ public class PersonalDataFragment extends BaseFragment {
                             tvAddress.setText("现居: " + giftBean.getData().getAddress());
                         }
 
-                        // Unlike the other fields, only null is checked here, so an empty
-                        // constellation still adds a line to the list.
-                        if (giftBean.getData().getXingzuo() != null) {
+                        if (giftBean.getData().getXingzuo() != null && !giftBean.getData().getXingzuo().equals("")) {
                             tv_xingzuo.setText("星座："+giftBean.getData().getXingzuo());
                             mWords.add("星座  " + giftBean.getData().getXingzuo());
                         }
@@ -435,8 +433,9 @@ public class PersonalDataFragment extends BaseFragment {
             public void onClick(View v) {
                 //获取剪贴板管理器：
                 ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                // giftBean is set only after a successful gift response, so a tap before that
-                // throws NullPointerException.
+                // giftBean is set only after a successful gift response; before that there is no
+                // account to copy.
+                if (giftBean == null) return;
                 cm.setText(giftBean.getData().getAccountNumber());
                 ToastUtils.showToast("账号已复制");
             }

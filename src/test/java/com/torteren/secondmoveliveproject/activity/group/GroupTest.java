@@ -178,6 +178,8 @@ public class GroupTest {
         refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 100, 0));
         TestBackend.await();
         assertEquals(12, rows(activity));
+        clickRow(activity, R.id.tv_agree);
+        assertEquals(10, rows(activity));
         refresh.autoRefresh();
         TestBackend.await();
         assertEquals(10, rows(activity));

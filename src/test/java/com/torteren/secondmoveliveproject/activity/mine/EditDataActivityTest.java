@@ -202,7 +202,11 @@ public class EditDataActivityTest {
     public void pickingAJobSavesIt() {
         EditDataActivity activity = open();
         PopupWindow popup = openPicker(activity, R.id.tv_work);
+        clickRow(popup, R.id.rv_left, 0);
         clickRow(popup, R.id.rv_left, 1);
+        RecyclerView jobs = popup.getContentView().findViewById(R.id.rv_right);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("培训师", ((TextView) jobs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_sf_or_City)).getText().toString());
         clickRow(popup, R.id.rv_right, 1);
         confirm(popup);
         assertEquals("培训师", text(activity, R.id.tv_work));

@@ -2,6 +2,7 @@ package com.torteren.secondmoveliveproject.fragment.homeTwo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,6 +123,15 @@ public class ProfileFeedTest {
     }
 
     @Test
+    public void aProfileClosedBeforeItsGiftsAnswerIsLeftAlone() {
+        backend.delay(BaseNetWorkAllApi.APP_getTgiftQiang, 300);
+        Robolectric.buildActivity(PersonalDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), PersonalDetailsActivity.class)
+                .putExtra("isSelfOrOther", "other").putExtra("userid", "8")).setup().pause().stop().destroy();
+        TestBackend.await();
+        assertEquals("8", backend.lastRequest(BaseNetWorkAllApi.APP_getTgiftQiang).get("userid"));
+    }
+
+    @Test
     public void ownProfileGetsOnlyThePresentInfoLinesAndTheVipLook() {
         me.putAll(Map.of("usercode", "70007", "xingxiang", "运动", "age", 30, "xingzuo", "", "shengao", "170",
                 "definition", "玩搭子", "vipMap", Map.of("isVip", "1")));
@@ -130,7 +140,7 @@ public class ProfileFeedTest {
 
         assertEquals("7", backend.lastRequest(BaseNetWorkAllApi.APP_getOtherUserData).get("userid"));
         assertEquals("7", backend.lastRequest(BaseNetWorkAllApi.APP_getTgiftQiang).get("userid"));
-        assertEquals(List.of("ID:70007", "男·30岁", "星座  ", "身高  170", "属性：玩搭子"),
+        assertEquals(List.of("ID:70007", "男·30岁", "身高  170", "属性：玩搭子"),
                 rows(activity.findViewById(R.id.recy_info), R.id.tv_info));
         assertEquals(activity.getResources().getColor(R.color.tag_vip), ((TextView) ((RecyclerView) activity.findViewById(R.id.rv_photo)).getChildAt(0)).getCurrentTextColor());
         assertEquals(View.GONE, activity.findViewById(R.id.cl_circle).getVisibility());
@@ -153,6 +163,8 @@ public class ProfileFeedTest {
         StateLayout state = activity.findViewById(R.id.state_layout);
         assertEquals(View.VISIBLE, state.getVisibility());
         assertEquals("加载失败", text(state.getChildAt(0)));
+        activity.findViewById(R.id.tvCopyAccount).performClick();
+        assertNotEquals("账号已复制", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.cl_circle).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(CircleDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -235,6 +247,19 @@ public class ProfileFeedTest {
         backend.stop();
         refresh();
         assertEquals("加载失败", text(feed.stateLayout.getChildAt(0)));
+    }
+
+    @Test
+    public void aRowRefreshedToAPostWithAFrameAndMedalShowsThem() {
+        Map<String, Object> post = post(8, "a");
+        nearby();
+        assertEquals(View.GONE, row(0, R.id.iv_headFram).getVisibility());
+        post.put("toushi", "frame.png");
+        post.put("medal", "medal.png");
+        refresh();
+        layout(feed.requireActivity());
+        assertEquals(View.VISIBLE, row(0, R.id.iv_headFram).getVisibility());
+        assertEquals(View.VISIBLE, row(0, R.id.iv_GuiZU_image).getVisibility());
     }
 
     @Test
