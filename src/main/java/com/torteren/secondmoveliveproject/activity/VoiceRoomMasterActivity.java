@@ -79,7 +79,7 @@ public class VoiceRoomMasterActivity extends BaseActivity {
     RoomData roomData;
     List<SeatAttributes> seatAttributes;
     final ArrayList<SeatItem> seatItems = new ArrayList<>();
-    VoiceRoomMasterActivity$5 seatAdapter;
+    SeatGridAdapter seatAdapter;
     final List<RoomMessageDataBean.MessageDataBean> messageList = new ArrayList<>();
     MessageAdapter messageAdapter;
     final List<RoomMessageDataBean.MessageDataBean> applyList = new ArrayList<>();
@@ -130,7 +130,7 @@ public class VoiceRoomMasterActivity extends BaseActivity {
         tv_textPMNum = findViewById(R.id.tv_textPMNum);
         btn_mic = findViewById(R.id.btn_mic);
         et_message = findViewById(R.id.et_message);
-        seatAdapter = new VoiceRoomMasterActivity$5(this, this, seatItems);
+        seatAdapter = new SeatGridAdapter(this, this, seatItems);
         RecyclerView seats = findViewById(R.id.rv_seat);
         seats.setLayoutManager(new GridLayoutManager(this, 4));
         seats.setAdapter(seatAdapter);
@@ -148,7 +148,7 @@ public class VoiceRoomMasterActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         showLoading();
         EasyHttp.post(BaseNetWorkAllApi.APP_getRoomDetail).params("roomid", userRoomId)
-                .params("userid", "" + userDataBean.userId).execute(new VoiceRoomMasterActivity$46(this));
+                .params("userid", "" + userDataBean.userId).execute(new RoomDetailCallback(this));
     }
 
     @Override
@@ -177,12 +177,12 @@ public class VoiceRoomMasterActivity extends BaseActivity {
     void initVoiceRoom() {
         tengxunCode = roomInfo.getData().getTengxuncode();
         V2TIMManager.getInstance().addGroupListener(seatSyncListener);
-        voiceRoomManager.enterRoom(tengxunCode, true, new VoiceRoomMasterActivity$34(this));
+        voiceRoomManager.enterRoom(tengxunCode, true, new EnterRoomCallback(this));
     }
 
     /** The host takes the host seat. */
     void initRoomAudio() {
-        voiceRoomManager.enterSeat(0, new VoiceRoomMasterActivity$45(this));
+        voiceRoomManager.enterSeat(0, new EnterSeatCallback(this));
     }
 
     void initRoomChat() {
@@ -192,7 +192,7 @@ public class VoiceRoomMasterActivity extends BaseActivity {
     /** Shows the seats as the group attributes hold them, first reading them when not yet read. */
     void refreshSeatList() {
         if (seatAttributes == null) {
-            V2TIMManager.getGroupManager().getGroupAttributes(tengxunCode, null, new VoiceRoomMasterActivity$40(this));
+            V2TIMManager.getGroupManager().getGroupAttributes(tengxunCode, null, new SeatAttributesCallback(this));
             return;
         }
         roleType = TRTCCloudDef.TRTCRoleAudience;
@@ -230,7 +230,7 @@ public class VoiceRoomMasterActivity extends BaseActivity {
         }
         menu.findViewById(R.id.tv_hostSeat).setOnClickListener(v -> {
             seatMenuPopup.dismiss();
-            voiceRoomManager.enterSeat(position, new VoiceRoomMasterActivity$45(this));
+            voiceRoomManager.enterSeat(position, new EnterSeatCallback(this));
         });
         menu.findViewById(R.id.tv_closeSeat).setOnClickListener(new SeatClickListener(this, position));
         menu.findViewById(R.id.tv_closeMenu).setOnClickListener(new CloseDialogListener(this));
@@ -252,16 +252,16 @@ public class VoiceRoomMasterActivity extends BaseActivity {
     void setSeatUserState(boolean enable, String userId, int position, boolean isMute) {
         showLoading();
         EasyHttp.post(BaseNetWorkAllApi.APP_getRoomUserInfo).params("roomid", userRoomId).params("userid", "" + userDataBean.userId)
-                .params("otherid", userId).execute(new VoiceRoomMasterActivity$47(this, enable, position, isMute));
+                .params("otherid", userId).execute(new SeatUserInfoCallback(this, enable, position, isMute));
     }
 
     void applySeatUserInfo(boolean enable, int position, boolean isMute) {
         View menu = View.inflate(this, R.layout.pop_seat_menu, null);
         ((TextView) menu.findViewById(R.id.tv_seatUserName)).setText(roomUserData.getData().getNick());
         ((TextView) menu.findViewById(R.id.tv_muteSeat)).setText(isMute ? "解除静音" : "静音");
-        menu.findViewById(R.id.tv_freeSeat).setOnClickListener(new VoiceRoomMasterActivity$29(this, position));
-        menu.findViewById(R.id.tv_muteSeat).setOnClickListener(new VoiceRoomMasterActivity$30(this, position, isMute));
-        menu.findViewById(R.id.tv_hostSeat).setOnClickListener(new VoiceRoomMasterActivity$31(this, enable, position));
+        menu.findViewById(R.id.tv_freeSeat).setOnClickListener(new FreeSeatClickListener(this, position));
+        menu.findViewById(R.id.tv_muteSeat).setOnClickListener(new MuteSeatClickListener(this, position, isMute));
+        menu.findViewById(R.id.tv_hostSeat).setOnClickListener(new HostSeatClickListener(this, enable, position));
         menu.findViewById(R.id.tv_closeSeat).setOnClickListener(new SeatClickListener(this, position));
         menu.findViewById(R.id.tv_seatAdmin).setOnClickListener(new SeatAdminListListener(this, position));
         menu.findViewById(R.id.tv_userCard).setOnClickListener(v -> showUserCard(position, isMute));
@@ -275,7 +275,7 @@ public class VoiceRoomMasterActivity extends BaseActivity {
         if (userId.equals(seatItems.get(position).userId)) {
             voiceRoomManager.removeSeat(position);
         }
-        voiceRoomManager.enterSeat(position, new VoiceRoomMasterActivity$45(this));
+        voiceRoomManager.enterSeat(position, new EnterSeatCallback(this));
     }
 
     private void showUserCard(int position, boolean isMute) {
@@ -407,10 +407,10 @@ public class VoiceRoomMasterActivity extends BaseActivity {
     private void showRoomMenu() {
         roomMenuDialog = new Dialog(this);
         roomMenuDialog.setContentView(R.layout.dialog_room_menu);
-        roomMenuDialog.findViewById(R.id.tv_roomInfo).setOnClickListener(new VoiceRoomMasterActivity$33(this));
-        roomMenuDialog.findViewById(R.id.tv_reportRoom).setOnClickListener(new VoiceRoomMasterActivity$35(this));
-        roomMenuDialog.findViewById(R.id.tv_exitRoom).setOnClickListener(new VoiceRoomMasterActivity$36(this));
-        roomMenuDialog.findViewById(R.id.tv_roomSetting).setOnClickListener(new VoiceRoomMasterActivity$37(this));
+        roomMenuDialog.findViewById(R.id.tv_roomInfo).setOnClickListener(new RoomMenuInfoClickListener(this));
+        roomMenuDialog.findViewById(R.id.tv_reportRoom).setOnClickListener(new RoomMenuReportClickListener(this));
+        roomMenuDialog.findViewById(R.id.tv_exitRoom).setOnClickListener(new RoomMenuExitClickListener(this));
+        roomMenuDialog.findViewById(R.id.tv_roomSetting).setOnClickListener(new RoomMenuSettingClickListener(this));
         roomMenuDialog.show();
     }
 
@@ -420,7 +420,7 @@ public class VoiceRoomMasterActivity extends BaseActivity {
         tipDialog.setContentView(R.layout.dialog_room_tip);
         ((TextView) tipDialog.findViewById(R.id.tv_tipName)).setText(roomInfo.getData().getRoomname());
         ((TextView) tipDialog.findViewById(R.id.tv_tipNotice)).setText(roomInfo.getData().getRoomnotice());
-        tipDialog.findViewById(R.id.tv_tipOk).setOnClickListener(new VoiceRoomMasterActivity$49(this));
+        tipDialog.findViewById(R.id.tv_tipOk).setOnClickListener(new TipOkClickListener(this));
         tipDialog.show();
     }
 
@@ -474,7 +474,7 @@ public class VoiceRoomMasterActivity extends BaseActivity {
         @Override
         public void onGroupAttributeChanged(String groupID, Map<String, String> groupAttributeMap) {
             if (groupID.equals(activity.tengxunCode)) {
-                new VoiceRoomMasterActivity$40(activity).onSuccess(groupAttributeMap);
+                new SeatAttributesCallback(activity).onSuccess(groupAttributeMap);
             }
         }
     }

@@ -2,12 +2,12 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-final class VoiceRoomMasterActivity$33
+final class RoomMenuInfoClickListener
 implements View.OnClickListener
 {
   final VoiceRoomMasterActivity activity;
 
-  VoiceRoomMasterActivity$33(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
+  RoomMenuInfoClickListener(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
 	  this.activity = paramVoiceRoomMasterActivity;
 	  }
   

@@ -1,9 +1,9 @@
 package com.torteren.secondmoveliveproject.activity;
 
-final class VoiceRoomMasterActivity$49 implements android.view.View.OnClickListener {
+final class TipOkClickListener implements android.view.View.OnClickListener {
 	final VoiceRoomMasterActivity activity;
 
-	VoiceRoomMasterActivity$49(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
+	TipOkClickListener(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
 		this.activity = paramVoiceRoomMasterActivity;
 	}
 

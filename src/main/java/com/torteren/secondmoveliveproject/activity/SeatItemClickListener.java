@@ -6,12 +6,12 @@ import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.model.SeatItem
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.widget.ConfirmDialog;
 import com.torteren.secondmoveliveproject.utils.RoomStateUtils;
 
-final class VoiceRoomMasterActivity$5$1 implements android.view.View.OnClickListener {
-	final VoiceRoomMasterActivity$5 adapter;
+final class SeatItemClickListener implements android.view.View.OnClickListener {
+	final SeatGridAdapter adapter;
 	final int position;
 	final SeatItem bean;
 
-	VoiceRoomMasterActivity$5$1(VoiceRoomMasterActivity$5 param1, int paramInt, SeatItem paramSeatItem) {
+	SeatItemClickListener(SeatGridAdapter param1, int paramInt, SeatItem paramSeatItem) {
 		this.adapter = param1;
 		this.position = paramInt;
 		this.bean = paramSeatItem;
@@ -30,7 +30,7 @@ final class VoiceRoomMasterActivity$5$1 implements android.view.View.OnClickList
 				if (txUserId.equals(seatItem.userId)) {
 					// The host taps their own seat: confirm leaving it
 					ConfirmDialog confirmDialog = new ConfirmDialog(this.adapter.activity);
-					confirmDialog.setConfirmButton(new VoiceRoomMasterActivity$5$1$1(this, confirmDialog), "下麦");
+					confirmDialog.setConfirmButton(new LeaveSeatConfirmListener(this, confirmDialog), "下麦");
 					confirmDialog.show();
 				} else {
 					// Another user's seat opens the seat menu with that user's ID and mute flag.

@@ -1,9 +1,9 @@
 package com.torteren.secondmoveliveproject.activity;
 
-final class VoiceRoomMasterActivity$37 implements android.view.View.OnClickListener {
+final class RoomMenuSettingClickListener implements android.view.View.OnClickListener {
 	final VoiceRoomMasterActivity activity;
 
-	VoiceRoomMasterActivity$37(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
+	RoomMenuSettingClickListener(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
 		this.activity = paramVoiceRoomMasterActivity;
 	}
 

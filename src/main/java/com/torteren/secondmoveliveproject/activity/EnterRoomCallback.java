@@ -3,10 +3,10 @@ package com.torteren.secondmoveliveproject.activity;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 
-final class VoiceRoomMasterActivity$34 implements VoiceRoomManager.Callback {
+final class EnterRoomCallback implements VoiceRoomManager.Callback {
 	final VoiceRoomMasterActivity activity;
 
-	VoiceRoomMasterActivity$34(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
+	EnterRoomCallback(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
 		this.activity = paramVoiceRoomMasterActivity;
 	}
 

@@ -1,9 +1,9 @@
 package com.torteren.secondmoveliveproject.activity;
 
-final class VoiceRoomMasterActivity$35 implements android.view.View.OnClickListener {
+final class RoomMenuReportClickListener implements android.view.View.OnClickListener {
 	final VoiceRoomMasterActivity activity;
 
-	VoiceRoomMasterActivity$35(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
+	RoomMenuReportClickListener(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
 		this.activity = paramVoiceRoomMasterActivity;
 	}
 

@@ -1,9 +1,9 @@
 package com.torteren.secondmoveliveproject.activity;
 
-final class VoiceRoomMasterActivity$36 implements android.view.View.OnClickListener {
+final class RoomMenuExitClickListener implements android.view.View.OnClickListener {
 	final VoiceRoomMasterActivity activity;
 
-	VoiceRoomMasterActivity$36(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
+	RoomMenuExitClickListener(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
 		this.activity = paramVoiceRoomMasterActivity;
 	}
 

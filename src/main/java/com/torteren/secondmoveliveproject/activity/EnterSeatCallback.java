@@ -3,10 +3,10 @@ package com.torteren.secondmoveliveproject.activity;
 import com.blankj.utilcode.util.i;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
 
-final class VoiceRoomMasterActivity$45 implements VoiceRoomManager.Callback {
+final class EnterSeatCallback implements VoiceRoomManager.Callback {
 	final VoiceRoomMasterActivity activity;
 
-	VoiceRoomMasterActivity$45(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
+	EnterSeatCallback(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
 		this.activity = paramVoiceRoomMasterActivity;
 	}
 

@@ -20,10 +20,10 @@ import com.torteren.secondmoveliveproject.utils.ImageLoader2;
 
 import java.util.List;
 
-final class VoiceRoomMasterActivity$5 extends BaseRecyclerAdapter {
+final class SeatGridAdapter extends BaseRecyclerAdapter {
 	final VoiceRoomMasterActivity activity;
 
-	VoiceRoomMasterActivity$5(VoiceRoomMasterActivity paramVoiceRoomMasterActivity, Context context, List paramList) {
+	SeatGridAdapter(VoiceRoomMasterActivity paramVoiceRoomMasterActivity, Context context, List paramList) {
 		super(context, paramList);
 		this.activity = paramVoiceRoomMasterActivity;
 	}
@@ -49,7 +49,7 @@ final class VoiceRoomMasterActivity$5 extends BaseRecyclerAdapter {
 		}
 
 		Object bean = this.activity.seatItems.get(paramInt);
-		paramBaseViewHolder.getView(R.id.rl_seatItem).setOnClickListener(new VoiceRoomMasterActivity$5$1(this, paramInt, (SeatItem) bean));
+		paramBaseViewHolder.getView(R.id.rl_seatItem).setOnClickListener(new SeatItemClickListener(this, paramInt, (SeatItem) bean));
 		// The user's signature may carry JSON with charm, head wear, halo and noble data
 		UserDefinedSignatureBean dataBean = null;
 		// Only text containing "{" is parsed as JSON; a plain signature, or one that isn't valid

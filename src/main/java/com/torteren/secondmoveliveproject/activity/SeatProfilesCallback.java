@@ -7,11 +7,11 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.List;
 
-final class VoiceRoomMasterActivity$40$1 implements V2TIMValueCallback {
-	final VoiceRoomMasterActivity$40 parent;
+final class SeatProfilesCallback implements V2TIMValueCallback {
+	final SeatAttributesCallback parent;
 
-	VoiceRoomMasterActivity$40$1(VoiceRoomMasterActivity$40 paramVoiceRoomMasterActivity$40) {
-		this.parent = paramVoiceRoomMasterActivity$40;
+	SeatProfilesCallback(SeatAttributesCallback paramSeatAttributesCallback) {
+		this.parent = paramSeatAttributesCallback;
 	}
 
 	@Override

@@ -8,11 +8,11 @@ import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.HashMap;
 
-final class VoiceRoomMasterActivity$29 implements android.view.View.OnClickListener {
+final class FreeSeatClickListener implements android.view.View.OnClickListener {
 	final VoiceRoomMasterActivity activity;
 	final int position;
 
-	VoiceRoomMasterActivity$29(VoiceRoomMasterActivity paramVoiceRoomMasterActivity, int paramInt) {
+	FreeSeatClickListener(VoiceRoomMasterActivity paramVoiceRoomMasterActivity, int paramInt) {
 		this.activity = paramVoiceRoomMasterActivity;
 		this.position = paramInt;
 	}

@@ -1,11 +1,11 @@
 package com.torteren.secondmoveliveproject.activity;
 
-final class VoiceRoomMasterActivity$30 implements android.view.View.OnClickListener {
+final class MuteSeatClickListener implements android.view.View.OnClickListener {
 	final VoiceRoomMasterActivity activity;
 	final int position;
 	final boolean isMute;
 
-	VoiceRoomMasterActivity$30(VoiceRoomMasterActivity paramVoiceRoomMasterActivity, int paramInt, boolean paramBoolean) {
+	MuteSeatClickListener(VoiceRoomMasterActivity paramVoiceRoomMasterActivity, int paramInt, boolean paramBoolean) {
 		this.activity = paramVoiceRoomMasterActivity;
 		this.position = paramInt;
 		this.isMute = paramBoolean;

@@ -11,10 +11,10 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class VoiceRoomMasterActivity$46 extends SimpleCallBack {
+final class RoomDetailCallback extends SimpleCallBack {
 	final VoiceRoomMasterActivity activity;
 
-	VoiceRoomMasterActivity$46(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
+	RoomDetailCallback(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
 		this.activity = paramVoiceRoomMasterActivity;
 	}
 

@@ -11,10 +11,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-final class VoiceRoomMasterActivity$40 implements V2TIMValueCallback {
+final class SeatAttributesCallback implements V2TIMValueCallback {
 	final VoiceRoomMasterActivity activity;
 
-	VoiceRoomMasterActivity$40(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
+	SeatAttributesCallback(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
 		this.activity = paramVoiceRoomMasterActivity;
 	}
 
@@ -50,7 +50,7 @@ final class VoiceRoomMasterActivity$40 implements V2TIMValueCallback {
 				}
 			}
 			// Fetch the profiles of all seated users to fill in the seat list
-			V2TIMManager.getInstance().getUsersInfo(userLists, new VoiceRoomMasterActivity$40$1(this));
+			V2TIMManager.getInstance().getUsersInfo(userLists, new SeatProfilesCallback(this));
 			// The flag is set when the profile request is made, not when it finishes.
 			this.activity.needSeatSync = true;
 		}

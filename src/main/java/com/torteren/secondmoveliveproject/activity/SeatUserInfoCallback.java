@@ -9,13 +9,13 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class VoiceRoomMasterActivity$47 extends SimpleCallBack {
+final class SeatUserInfoCallback extends SimpleCallBack {
 	final VoiceRoomMasterActivity activity;
 	final boolean enable;
 	final int position;
 	final boolean isMute;
 
-	VoiceRoomMasterActivity$47(VoiceRoomMasterActivity paramVoiceRoomMasterActivity, boolean paramBoolean1, int paramInt,
+	SeatUserInfoCallback(VoiceRoomMasterActivity paramVoiceRoomMasterActivity, boolean paramBoolean1, int paramInt,
 			boolean paramBoolean2) {
 		this.activity = paramVoiceRoomMasterActivity;
 		this.enable = paramBoolean1;

@@ -2,11 +2,11 @@ package com.torteren.secondmoveliveproject.activity;
 
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.widget.ConfirmDialog;
 
-final class VoiceRoomMasterActivity$5$1$1 implements ConfirmDialog.ConfirmListener {
-	final VoiceRoomMasterActivity$5$1 parent;
+final class LeaveSeatConfirmListener implements ConfirmDialog.ConfirmListener {
+	final SeatItemClickListener parent;
 	final ConfirmDialog dialog;
 
-	VoiceRoomMasterActivity$5$1$1(VoiceRoomMasterActivity$5$1 param1, ConfirmDialog paramConfirmDialog) {
+	LeaveSeatConfirmListener(SeatItemClickListener param1, ConfirmDialog paramConfirmDialog) {
 		this.parent = param1;
 		this.dialog = paramConfirmDialog;
 	}

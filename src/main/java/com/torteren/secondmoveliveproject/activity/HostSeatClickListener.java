@@ -1,11 +1,11 @@
 package com.torteren.secondmoveliveproject.activity;
 
-final class VoiceRoomMasterActivity$31 implements android.view.View.OnClickListener {
+final class HostSeatClickListener implements android.view.View.OnClickListener {
 	final VoiceRoomMasterActivity activity;
 	final boolean enable;
 	final int position;
 
-	VoiceRoomMasterActivity$31(VoiceRoomMasterActivity paramVoiceRoomMasterActivity, boolean paramBoolean, int paramInt) {
+	HostSeatClickListener(VoiceRoomMasterActivity paramVoiceRoomMasterActivity, boolean paramBoolean, int paramInt) {
 		this.activity = paramVoiceRoomMasterActivity;
 		this.enable = paramBoolean;
 		this.position = paramInt;
