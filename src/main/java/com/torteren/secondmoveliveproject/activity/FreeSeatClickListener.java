@@ -23,19 +23,19 @@ final class FreeSeatClickListener implements android.view.View.OnClickListener {
 		// one from when the menu was built.
 		SeatItem seatItem = this.activity.seatItems.get(this.position);
 		// Free the seat while keeping its mute state
-		Object localObject1 = new SeatAttributes();
-		((SeatAttributes) localObject1).status = 0;
-		((SeatAttributes) localObject1).mute = seatItem.isMute;
-		((SeatAttributes) localObject1).user = "";
+		SeatAttributes attributes = new SeatAttributes();
+		attributes.status = 0;
+		attributes.mute = seatItem.isMute;
+		attributes.user = "";
 		// Only this seat's attribute entry is rebuilt; status 0 with an empty user marks it free
 		// while the mute flag is carried over unchanged.
-		HashMap<String, String> localHashtable = RoomAttrCodec.encode(position, (SeatAttributes) localObject1);
+		HashMap<String, String> seatAttributeMap = RoomAttrCodec.encode(position, attributes);
 		// The seat is freed by writing group attributes under the room's group ID; other members
 		// see the change through the attribute update.
-		V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, localHashtable, new V2TIMCallback() {
+		V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, seatAttributeMap, new V2TIMCallback() {
 			@Override
-			public final void onError(int paramAnonymousInt, String paramAnonymousString) {
-				new StringBuilder("====onError===").append(paramAnonymousInt).append("==msg===").append(paramAnonymousString);
+			public final void onError(int code, String desc) {
+				new StringBuilder("====onError===").append(code).append("==msg===").append(desc);
 			}
 
 			@Override

@@ -29,15 +29,14 @@ final class RoomDetailCallback extends SimpleCallBack {
 	public final void onSuccess(Object paramObject) {
 		// The body is parsed twice: once as JSONObject to read the code and again by Gson into the
 		// bean.
-		paramObject = (String) paramObject;
+		String body = (String) paramObject;
 		this.activity.hideLoading();
 		try {
-			Object localObject = new JSONObject((String) paramObject);
+			JSONObject json = new JSONObject(body);
 			// A code other than 0 shows the server's msg; a missing code or msg throws
 			// JSONException, which is only printed.
-			if (((JSONObject) localObject).getInt("code") == 0) {
-				localObject = new Gson().fromJson((String) paramObject, VoiceRoomDataBean.class);
-				this.activity.roomInfo = ((VoiceRoomDataBean) localObject);
+			if (json.getInt("code") == 0) {
+				this.activity.roomInfo = new Gson().fromJson(body, VoiceRoomDataBean.class);
 				// Each field is appended to "", so a null value is shown as the text "null" rather
 				// than causing a crash.
 				ImageLoader2.loadImage(this.activity, "" + this.activity.roomInfo.getData().getRoombeiimg(), this.activity.iv_roonBeijing);
@@ -68,7 +67,7 @@ final class RoomDetailCallback extends SimpleCallBack {
 				this.activity.voiceRoomManager.sendRoomInfo("" + this.activity.userDataBean.nick, "" + this.activity.userDataBean.pic, "");
 				this.activity.initVoiceRoom();
 			} else {
-				i.u(((JSONObject) localObject).getString("msg"));
+				i.u(json.getString("msg"));
 			}
 		} catch (JSONException localJSONException) {
 			localJSONException.printStackTrace();

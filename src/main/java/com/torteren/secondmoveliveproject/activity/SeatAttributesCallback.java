@@ -11,7 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-final class SeatAttributesCallback implements V2TIMValueCallback {
+final class SeatAttributesCallback implements V2TIMValueCallback<Map<String, String>> {
 	final VoiceRoomMasterActivity activity;
 
 	SeatAttributesCallback(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
@@ -19,15 +19,14 @@ final class SeatAttributesCallback implements V2TIMValueCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject) {
-		Object localObject1 = (Map) paramObject;
+	public final void onSuccess(Map<String, String> attributeMap) {
 		// If decoding gives no room data, the seat state is left untouched and no profiles are
 		// requested.
-		this.activity.roomData = RoomAttrCodec.decodeRoomData((Map) localObject1);
+		this.activity.roomData = RoomAttrCodec.decodeRoomData(attributeMap);
 		if (this.activity.roomData != null) {
 			// Seats are decoded from the same attribute map, up to the seat count the room data
 			// declares.
-			this.activity.seatAttributes = RoomAttrCodec.decodeSeats((Map) localObject1, this.activity.roomData.seatSize);
+			this.activity.seatAttributes = RoomAttrCodec.decodeSeats(attributeMap, this.activity.roomData.seatSize);
 			// The room ID is set to the group ID because the decoded attributes do not provide it.
 			this.activity.roomData.roomId = this.activity.tengxunCode;
 			this.activity.refreshSeatList();
@@ -35,18 +34,18 @@ final class SeatAttributesCallback implements V2TIMValueCallback {
 			List<String> userLists = new ArrayList();
 			Iterator<SeatAttributes> localIterator = this.activity.seatAttributes.iterator();
 			while (localIterator.hasNext()) {
-				localObject1 = (SeatAttributes) localIterator.next();
+				SeatAttributes attributes = localIterator.next();
 				RoomData.RoomSeat localRoomSeat = new RoomData.RoomSeat();
-				localRoomSeat.userId = ((SeatAttributes) localObject1).user;
-				localRoomSeat.mute = ((SeatAttributes) localObject1).mute;
-				localRoomSeat.status = ((SeatAttributes) localObject1).status;
+				localRoomSeat.userId = attributes.user;
+				localRoomSeat.mute = attributes.mute;
+				localRoomSeat.status = attributes.status;
 				roomSeatList.add(localRoomSeat);
 			}
 			for (int i = 0; i < roomSeatList.size(); i++) {
-				localObject1 = (RoomData.RoomSeat) roomSeatList.get(i);
+				RoomData.RoomSeat roomSeat = roomSeatList.get(i);
 				// Only null IDs are skipped; an empty seat ID is still added to the lookup list.
-				if (((RoomData.RoomSeat) localObject1).userId != null) {
-					userLists.add(((RoomData.RoomSeat) localObject1).userId);
+				if (roomSeat.userId != null) {
+					userLists.add(roomSeat.userId);
 				}
 			}
 			// Fetch the profiles of all seated users to fill in the seat list

@@ -7,7 +7,7 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.List;
 
-final class SeatProfilesCallback implements V2TIMValueCallback {
+final class SeatProfilesCallback implements V2TIMValueCallback<List<V2TIMUserFullInfo>> {
 	final SeatAttributesCallback parent;
 
 	SeatProfilesCallback(SeatAttributesCallback paramSeatAttributesCallback) {
@@ -15,28 +15,27 @@ final class SeatProfilesCallback implements V2TIMValueCallback {
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject) {
-		Object localObject1 = (List) paramObject;
+	public final void onSuccess(List<V2TIMUserFullInfo> userInfos) {
 		// A null or empty profile list leaves the seats as they are, so names keep their loading
 		// text.
-		if ((localObject1 != null) && (((List) localObject1).size() != 0)) {
+		if ((userInfos != null) && (userInfos.size() != 0)) {
 			// Copy each fetched profile onto the seat held by the same user
-			for (int index = 0; index < ((List) localObject1).size(); index++) {
+			for (int index = 0; index < userInfos.size(); index++) {
 				// Every profile is compared against every seat, so one user sitting in two seats
 				// gets both seats filled.
 				for (int position = 0; position < this.parent.activity.seatItems.size(); position++) {
-					SeatItem localObject2 = this.parent.activity.seatItems.get(position);
-					Object localObject3 = new UserProfile();
-					((UserProfile) localObject3).userName = ((V2TIMUserFullInfo) ((List) localObject1).get(index)).getNickName();
-					((UserProfile) localObject3).userId = ((V2TIMUserFullInfo) ((List) localObject1).get(index)).getUserID();
-					((UserProfile) localObject3).avatarURL = ((V2TIMUserFullInfo) ((List) localObject1).get(index)).getFaceUrl();
-					((UserProfile) localObject3).userDefined = ((V2TIMUserFullInfo) ((List) localObject1).get(index)).getSelfSignature();
+					SeatItem seatItem = this.parent.activity.seatItems.get(position);
+					UserProfile profile = new UserProfile();
+					profile.userName = userInfos.get(index).getNickName();
+					profile.userId = userInfos.get(index).getUserID();
+					profile.avatarURL = userInfos.get(index).getFaceUrl();
+					profile.userDefined = userInfos.get(index).getSelfSignature();
 					// The profile user ID must be non-null here, or equals throws; seats with no
 					// match keep their current name and avatar.
-					if (((UserProfile) localObject3).userId.equals(localObject2.userId)) {
-						localObject2.userName = ((UserProfile) localObject3).userName;
-						localObject2.userAvatar = ((UserProfile) localObject3).avatarURL;
-						localObject2.userDefined = ((UserProfile) localObject3).userDefined;
+					if (profile.userId.equals(seatItem.userId)) {
+						seatItem.userName = profile.userName;
+						seatItem.userAvatar = profile.avatarURL;
+						seatItem.userDefined = profile.userDefined;
 					}
 
 					// Runs once per profile and per seat pair, for example 3 profiles and 9 seats

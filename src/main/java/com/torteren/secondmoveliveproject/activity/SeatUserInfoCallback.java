@@ -31,20 +31,19 @@ final class SeatUserInfoCallback extends SimpleCallBack {
 
 	@Override
 	public final void onSuccess(Object paramObject) {
-		paramObject = (String) paramObject;
+		String body = (String) paramObject;
 		this.activity.hideLoading();
 		try {
-			Object localObject = new JSONObject((String) paramObject);
-			if (((JSONObject) localObject).getInt("code") == 0) {
-				localObject = new Gson().fromJson((String) paramObject, RoomUserDataBean.class);
-				this.activity.roomUserData = ((RoomUserDataBean) localObject);
+			JSONObject json = new JSONObject(body);
+			if (json.getInt("code") == 0) {
+				this.activity.roomUserData = new Gson().fromJson(body, RoomUserDataBean.class);
 				// Seat changes are applied only after the user data is stored, because
 				// applySeatUserInfo and the seat menu read roomUserData.
 				this.activity.applySeatUserInfo(this.enable, this.position, this.isMute);
 			} else {
 				// A failed code leaves the old roomUserData in place and does not apply the seat
 				// change.
-				i.u(((JSONObject) localObject).getString("msg"));
+				i.u(json.getString("msg"));
 			}
 		} catch (JSONException localJSONException) {
 			localJSONException.printStackTrace();
