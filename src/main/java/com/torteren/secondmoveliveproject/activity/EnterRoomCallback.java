@@ -11,10 +11,10 @@ final class EnterRoomCallback implements VoiceRoomManager.Callback {
 	}
 
 	@Override
-	public final void onCallback(int paramInt, String paramString) {
+	public final void onCallback(int code, String msg) {
 		// Only a result code of 0 counts as success; on any other code nothing is saved and the
 		// room stays without audio or chat.
-		if (paramInt == 0) {
+		if (code == 0) {
 			// The online flag is saved before audio and chat start; audio quality is set before
 			// initRoomAudio so the first audio setup uses it.
 			SharedPreferencesUtils.saveBoolean(this.activity, "Save_Master_isOnline", true);

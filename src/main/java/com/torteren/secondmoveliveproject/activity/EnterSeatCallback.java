@@ -11,14 +11,14 @@ final class EnterSeatCallback implements VoiceRoomManager.Callback {
 	}
 
 	@Override
-	public final void onCallback(int paramInt, String paramString) {
+	public final void onCallback(int code, String msg) {
 		// On success the mic button turns on because the host now holds a seat; on failure it
 		// keeps its earlier state and a toast is shown.
-		if (paramInt == 0) {
+		if (code == 0) {
 			this.activity.btn_mic.setSelected(true);
 			this.activity.btn_mic.setEnabled(true);
 		} else {
-			android.util.Log.e("===主播占座失败==", paramInt + "===" + paramString);
+			android.util.Log.e("===主播占座失败==", code + "===" + msg);
 			i.v("主播占座失败");
 		}
 	}
