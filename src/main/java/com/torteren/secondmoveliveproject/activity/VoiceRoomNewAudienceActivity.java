@@ -54,7 +54,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity {
     final ArrayList<SeatItem> seatItems = new ArrayList<>();
     SeatAdapter seatAdapter;
     final List<RoomMessageDataBean.MessageDataBean> applyList = new ArrayList<>();
-    private VoiceRoomNewAudienceActivity$17 applyAdapter;
+    private ApplyListAdapter applyAdapter;
     VoiceRoomManager voiceRoomManager;
     int audioQuality;
     /** The viewer is the room's owner or an administrator. */
@@ -110,7 +110,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity {
         voiceRoomManager.sendRoomInfo("" + userDataBean.nick, "" + userDataBean.pic, "");
         V2TIMManager.getInstance().addGroupListener(imListener);
         V2TIMManager.getInstance().addSimpleMsgListener(chatListener);
-        voiceRoomManager.enterRoom(tengxunCode, false, new VoiceRoomNewAudienceActivity$21(this));
+        voiceRoomManager.enterRoom(tengxunCode, false, new JoinRoomCallback(this));
         V2TIMManager.getGroupManager().getGroupAttributes(tengxunCode, null, imListener);
     }
 
@@ -146,12 +146,12 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity {
             i.u("座位已锁定");
         } else if (!seat.isUsed) {
             if (isAnchor) {
-                voiceRoomManager.enterSeat(position, new VoiceRoomNewAudienceActivity$13(this, position));
+                voiceRoomManager.enterSeat(position, new TakeFreeSeatCallback(this, position));
             } else {
                 applySeat(position);
             }
         } else if (seat.userId.equals(txUserId)) {
-            voiceRoomManager.leaveSeat(new VoiceRoomNewAudienceActivity$14(this));
+            voiceRoomManager.leaveSeat(new LeaveSeatCallback(this));
         } else {
             loadUser(seat.userId, position);
         }
@@ -190,10 +190,10 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity {
         View content = View.inflate(this, R.layout.pop_apply_list, null);
         RecyclerView list = content.findViewById(R.id.rv_apply);
         list.setLayoutManager(new LinearLayoutManager(this));
-        applyAdapter = new VoiceRoomNewAudienceActivity$17(this, this, applyList);
+        applyAdapter = new ApplyListAdapter(this, this, applyList);
         list.setAdapter(applyAdapter);
         applyListPopup = showBottomPopup(content);
-        applyListPopup.setOnDismissListener(new VoiceRoomNewAudienceActivity$2(this));
+        applyListPopup.setOnDismissListener(new ApplyListDismissAlphaReset(this));
     }
 
     /** Loads the user of a seat (the card, or position -1: the open card again). */
@@ -208,22 +208,22 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity {
         ((TextView) userCard.findViewById(R.id.tv_cardName)).setText(roomDetail.getData().getNick());
         ((TextView) userCard.findViewById(R.id.tv_cardId)).setText("ID:" + roomDetail.getData().getId());
         ((TextView) userCard.findViewById(R.id.tv_seatMute)).setText(isMute ? "开麦" : "闭麦");
-        userCard.findViewById(R.id.tv_follow).setOnClickListener(new VoiceRoomNewAudienceActivity$22(this));
-        userCard.findViewById(R.id.tv_chat).setOnClickListener(new VoiceRoomNewAudienceActivity$20(this));
-        userCard.findViewById(R.id.tv_gift).setOnClickListener(new VoiceRoomNewAudienceActivity$24(this));
-        userCard.findViewById(R.id.tv_profile).setOnClickListener(new VoiceRoomNewAudienceActivity$23(this));
-        userCard.findViewById(R.id.tv_report).setOnClickListener(new VoiceRoomNewAudienceActivity$19(this));
-        userCard.findViewById(R.id.tv_jinyan).setOnClickListener(new VoiceRoomNewAudienceActivity$27(this));
-        userCard.findViewById(R.id.tv_kick).setOnClickListener(new VoiceRoomNewAudienceActivity$25(this, position));
-        userCard.findViewById(R.id.tv_freeSeat).setOnClickListener(new VoiceRoomNewAudienceActivity$26(this, position));
-        userCard.findViewById(R.id.tv_seatMute).setOnClickListener(new VoiceRoomNewAudienceActivity$28(this, position, isMute));
+        userCard.findViewById(R.id.tv_follow).setOnClickListener(new CardFollowClickListener(this));
+        userCard.findViewById(R.id.tv_chat).setOnClickListener(new CardChatClickListener(this));
+        userCard.findViewById(R.id.tv_gift).setOnClickListener(new CardGiftClickListener(this));
+        userCard.findViewById(R.id.tv_profile).setOnClickListener(new CardProfileClickListener(this));
+        userCard.findViewById(R.id.tv_report).setOnClickListener(new CardReportClickListener(this));
+        userCard.findViewById(R.id.tv_jinyan).setOnClickListener(new CardChatMuteClickListener(this));
+        userCard.findViewById(R.id.tv_kick).setOnClickListener(new CardKickClickListener(this, position));
+        userCard.findViewById(R.id.tv_freeSeat).setOnClickListener(new CardFreeSeatClickListener(this, position));
+        userCard.findViewById(R.id.tv_seatMute).setOnClickListener(new CardSeatMuteClickListener(this, position, isMute));
         // The room actions are the anchors'
         for (int id : new int[]{R.id.tv_jinyan, R.id.tv_kick, R.id.tv_freeSeat, R.id.tv_seatMute}) {
             userCard.findViewById(id).setVisibility(isAnchor ? View.VISIBLE : View.GONE);
         }
         showCardState();
         popupWindow = showBottomPopup(userCard);
-        popupWindow.setOnDismissListener(new VoiceRoomNewAudienceActivity$18(this));
+        popupWindow.setOnDismissListener(new CardDismissAlphaReset(this));
     }
 
     private void showCardState() {

@@ -148,7 +148,7 @@ public class VoiceRoomAudienceTest {
     @Test
     public void aFailedSeatIsWrittenBackFree() {
         VoiceRoomNewAudienceActivity activity = enter(true, true);
-        activity.voiceRoomManager.enterSeat(0, new VoiceRoomNewAudienceActivity$13(activity, 0));
+        activity.voiceRoomManager.enterSeat(0, new TakeFreeSeatCallback(activity, 0));
         idle();
         assertFalse(activity.seatItems.get(0).isUsed);
         assertFalse(host.seatItems.get(0).isUsed);

@@ -11,10 +11,10 @@ import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 /**
  * Toggles the room-wide mute by broadcasting a message of type 15.
  */
-final class VoiceRoomNewAudienceActivity$27 implements View.OnClickListener {
+final class CardChatMuteClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$27(VoiceRoomNewAudienceActivity activity) {
+    CardChatMuteClickListener(VoiceRoomNewAudienceActivity activity) {
         this.activity = activity;
     }
 

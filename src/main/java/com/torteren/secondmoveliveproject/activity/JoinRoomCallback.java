@@ -7,10 +7,10 @@ import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
  * Result of entering the room. On success the audio quality is applied; on failure the screen
  * closes.
  */
-final class VoiceRoomNewAudienceActivity$21 implements VoiceRoomManager.Callback {
+final class JoinRoomCallback implements VoiceRoomManager.Callback {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$21(VoiceRoomNewAudienceActivity activity) {
+    JoinRoomCallback(VoiceRoomNewAudienceActivity activity) {
         this.activity = activity;
     }
 

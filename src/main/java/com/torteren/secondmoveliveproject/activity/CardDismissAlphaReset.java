@@ -4,21 +4,21 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
- * Restores full window opacity when this popup closes, in the same way as the other popup dismiss
- * listener.
+ * Restores full window opacity when the popup closes.
  */
-final class VoiceRoomNewAudienceActivity$2 implements PopupWindow.OnDismissListener {
+final class CardDismissAlphaReset implements PopupWindow.OnDismissListener {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$2(VoiceRoomNewAudienceActivity activity) {
+    CardDismissAlphaReset(VoiceRoomNewAudienceActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onDismiss() {
         WindowManager.LayoutParams lp = this.activity.getWindow().getAttributes();
+        // An alpha of 1.0 is full opacity, which undoes the dimming applied while the popup was
+        // open.
         lp.alpha = 1.0f;
-        // Setting the attributes again applies the changed alpha value.
         this.activity.getWindow().setAttributes(lp);
     }
 }

@@ -12,11 +12,11 @@ import com.torteren.secondmoveliveproject.utils.ToastUtils;
 /**
  * Kicks the user at the given seat out of the room and announces it with message type 7.
  */
-final class VoiceRoomNewAudienceActivity$25 implements View.OnClickListener {
+final class CardKickClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
     final int position;
 
-    VoiceRoomNewAudienceActivity$25(VoiceRoomNewAudienceActivity activity, int seatIndex) {
+    CardKickClickListener(VoiceRoomNewAudienceActivity activity, int seatIndex) {
         this.activity = activity;
         this.position = seatIndex;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Reject button: drops the application at this row and redraws the list. No server call is made.
  */
-final class VoiceRoomNewAudienceActivity$17$1 implements View.OnClickListener {
-    final VoiceRoomNewAudienceActivity$17 adapter;
+final class RejectApplyClickListener implements View.OnClickListener {
+    final ApplyListAdapter adapter;
     final int position;
 
-    VoiceRoomNewAudienceActivity$17$1(final VoiceRoomNewAudienceActivity$17 adapter, final int position) {
+    RejectApplyClickListener(final ApplyListAdapter adapter, final int position) {
         this.adapter = adapter;
         this.position = position;
     }

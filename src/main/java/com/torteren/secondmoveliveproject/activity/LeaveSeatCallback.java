@@ -5,10 +5,10 @@ import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
 /**
  * Result callback whose only body builds a string that is never used, so every result is ignored.
  */
-final class VoiceRoomNewAudienceActivity$14 implements VoiceRoomManager.Callback {
+final class LeaveSeatCallback implements VoiceRoomManager.Callback {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$14(VoiceRoomNewAudienceActivity activity) {
+    LeaveSeatCallback(VoiceRoomNewAudienceActivity activity) {
         this.activity = activity;
     }
 

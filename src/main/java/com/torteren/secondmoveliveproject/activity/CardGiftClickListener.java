@@ -7,10 +7,10 @@ import com.torteren.secondmoveliveproject.fragment.IM1V1GiftFragment;
 /**
  * Opens the gift panel aimed at the room's user.
  */
-final class VoiceRoomNewAudienceActivity$24 implements View.OnClickListener {
+final class CardGiftClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$24(VoiceRoomNewAudienceActivity activity) {
+    CardGiftClickListener(VoiceRoomNewAudienceActivity activity) {
         this.activity = activity;
     }
 

@@ -14,11 +14,11 @@ import java.util.HashMap;
  * Callback for taking a seat. On code 0 only the local seat view is refreshed; any other code
  * writes the seat back to empty in the group attributes before refreshing.
  */
-final class VoiceRoomNewAudienceActivity$13 implements VoiceRoomManager.Callback {
+final class TakeFreeSeatCallback implements VoiceRoomManager.Callback {
     final VoiceRoomNewAudienceActivity activity;
     final int seatIndex;
 
-    VoiceRoomNewAudienceActivity$13(final VoiceRoomNewAudienceActivity activity, final int seatIndex) {
+    TakeFreeSeatCallback(final VoiceRoomNewAudienceActivity activity, final int seatIndex) {
         this.activity = activity;
         this.seatIndex = seatIndex;
     }
@@ -55,7 +55,7 @@ final class VoiceRoomNewAudienceActivity$13 implements VoiceRoomManager.Callback
             public final void onSuccess() {
                 // The refresh waits for onSuccess, so the view is only updated after the attribute
                 // write is accepted.
-                VoiceRoomNewAudienceActivity$13.this.activity.voiceRoomManager.refreshSeat(VoiceRoomNewAudienceActivity$13.this.seatIndex, new VoiceRoomManager.Callback() {
+                TakeFreeSeatCallback.this.activity.voiceRoomManager.refreshSeat(TakeFreeSeatCallback.this.seatIndex, new VoiceRoomManager.Callback() {
                     @Override
                     public final void onCallback(int code, String msg) {
                     }

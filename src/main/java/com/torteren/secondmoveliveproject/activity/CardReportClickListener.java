@@ -8,10 +8,10 @@ import com.torteren.secondmoveliveproject.activity.dongtai.ReportActivity;
 /**
  * Opens the report screen for the room's user id, then closes the popup.
  */
-final class VoiceRoomNewAudienceActivity$19 implements View.OnClickListener {
+final class CardReportClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$19(VoiceRoomNewAudienceActivity activity) {
+    CardReportClickListener(VoiceRoomNewAudienceActivity activity) {
         this.activity = activity;
     }
 

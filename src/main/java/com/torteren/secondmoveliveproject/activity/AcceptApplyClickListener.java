@@ -13,11 +13,11 @@ import java.util.HashMap;
 /**
  * Accept button: writes the applicant into the seat they asked for, but only if that seat is free.
  */
-final class VoiceRoomNewAudienceActivity$17$2 implements View.OnClickListener {
-    final VoiceRoomNewAudienceActivity$17 adapter;
+final class AcceptApplyClickListener implements View.OnClickListener {
+    final ApplyListAdapter adapter;
     final int position;
 
-    VoiceRoomNewAudienceActivity$17$2(final VoiceRoomNewAudienceActivity$17 adapter, final int position) {
+    AcceptApplyClickListener(final ApplyListAdapter adapter, final int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -40,7 +40,7 @@ final class VoiceRoomNewAudienceActivity$17$2 implements View.OnClickListener {
         jointGroupSeatAttributes.user = this.adapter.activity.applyList.get(position).getTXuserId();
         HashMap<String, String> map = RoomAttrCodec.encode(Integer.parseInt(this.adapter.activity.applyList.get(position).getMaiId()), jointGroupSeatAttributes);
         // The list is not changed here; the application is removed only in the success callback.
-        V2TIMManager.getGroupManager().setGroupAttributes(this.adapter.activity.tengxunCode, map, new VoiceRoomNewAudienceActivity$17$2$1(this));
+        V2TIMManager.getGroupManager().setGroupAttributes(this.adapter.activity.tengxunCode, map, new AcceptApplyCallback(this));
     }
 
 }

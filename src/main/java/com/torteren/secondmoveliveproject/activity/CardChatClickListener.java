@@ -7,10 +7,10 @@ import com.torteren.secondmoveliveproject.TXKit.chat.ChatActivity;
 /**
  * Opens a chat with the room's user through their Tencent IM code.
  */
-final class VoiceRoomNewAudienceActivity$20 implements View.OnClickListener {
+final class CardChatClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$20(VoiceRoomNewAudienceActivity activity) {
+    CardChatClickListener(VoiceRoomNewAudienceActivity activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens the personal details screen, in self mode or other mode depending on whose id it is.
  */
-final class VoiceRoomNewAudienceActivity$23 implements View.OnClickListener {
+final class CardProfileClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$23(VoiceRoomNewAudienceActivity activity) {
+    CardProfileClickListener(VoiceRoomNewAudienceActivity activity) {
         this.activity = activity;
     }
 

@@ -18,10 +18,10 @@ import java.util.List;
  * Adapter for the mic application list. Each row shows the applicant's picture, name, id and sex
  * icon.
  */
-final class VoiceRoomNewAudienceActivity$17 extends BaseRecyclerAdapter {
+final class ApplyListAdapter extends BaseRecyclerAdapter {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$17(VoiceRoomNewAudienceActivity activity, Context context, List list) {
+    ApplyListAdapter(VoiceRoomNewAudienceActivity activity, Context context, List list) {
         super(context, list);
         this.activity = activity;
     }
@@ -66,8 +66,8 @@ final class VoiceRoomNewAudienceActivity$17 extends BaseRecyclerAdapter {
         }
         // New listeners are attached on every bind, so each one captures the position of the
         // current bind.
-        h.getTextView(R.id.tv_jujueShang).setOnClickListener(new VoiceRoomNewAudienceActivity$17$1(this, position));
-        consent.setOnClickListener(new VoiceRoomNewAudienceActivity$17$2(this, position));
+        h.getTextView(R.id.tv_jujueShang).setOnClickListener(new RejectApplyClickListener(this, position));
+        consent.setOnClickListener(new AcceptApplyClickListener(this, position));
     }
 
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Toggles following the room's user.
  */
-final class VoiceRoomNewAudienceActivity$22 implements View.OnClickListener {
+final class CardFollowClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$22(VoiceRoomNewAudienceActivity activity) {
+    CardFollowClickListener(VoiceRoomNewAudienceActivity activity) {
         this.activity = activity;
     }
 

@@ -10,13 +10,13 @@ import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
  * After the seat attribute is written, removes the granted application and keeps the pending-count
  * badge in sync.
  */
-final class VoiceRoomNewAudienceActivity$17$2$1 implements V2TIMCallback {
-    final VoiceRoomNewAudienceActivity$17$2 listener;
+final class AcceptApplyCallback implements V2TIMCallback {
+    final AcceptApplyClickListener listener;
     // The granted application, held so that a list changed while the write is pending still loses
     // this one.
     private final RoomMessageDataBean.MessageDataBean apply;
 
-    VoiceRoomNewAudienceActivity$17$2$1(VoiceRoomNewAudienceActivity$17$2 listener) {
+    AcceptApplyCallback(AcceptApplyClickListener listener) {
         this.listener = listener;
         this.apply = listener.adapter.activity.applyList.get(listener.position);
     }

@@ -5,37 +5,40 @@ import android.view.View;
 import com.blankj.utilcode.util.i;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.entity.SeatAttributes;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.protocol.RoomAttrCodec;
-import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.model.SeatItem;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 import java.util.HashMap;
 
 /**
- * Takes the user down from the seat by marking it free in the group attributes.
+ * Rewrites the seat with the room user kept on it and the mute flag set from micEnabled.
  */
-final class VoiceRoomNewAudienceActivity$26 implements View.OnClickListener {
+final class CardSeatMuteClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
     final int position;
+    final boolean micEnabled;
 
-    VoiceRoomNewAudienceActivity$26(VoiceRoomNewAudienceActivity activity, int seatIndex) {
+    CardSeatMuteClickListener(VoiceRoomNewAudienceActivity activity, int seatIndex, boolean micEnabled) {
         this.activity = activity;
         this.position = seatIndex;
+        this.micEnabled = micEnabled;
     }
 
     @Override
     public final void onClick(View v) {
-        // Room roles 1 and 2 are refused before anything is written.
         if (activity.roomDetail.getData().getRoomrole() == 2 || activity.roomDetail.getData().getRoomrole() == 1) {
             i.u("暂无权限!");
             return;
         }
-        SeatItem takeAwaySeatItem = activity.seatItems.get(position);
+        // This lookup result is ignored. It still throws if the position is outside seatItems.
+        activity.seatItems.get(position);
         SeatAttributes takeAwaySeatAttributes = new SeatAttributes();
-        takeAwaySeatAttributes.status = 0;
-        // The seat's current mute flag is kept while the user is cleared.
-        takeAwaySeatAttributes.mute = takeAwaySeatItem.isMute;
-        takeAwaySeatAttributes.user = "";
+        takeAwaySeatAttributes.status = 1;
+        // Mute is the inverse of micEnabled, so passing true leaves the seat unmuted.
+        takeAwaySeatAttributes.mute = !micEnabled;
+        // The room user's Tencent code is written as the seat user, and the status stays 1, which
+        // means taken.
+        takeAwaySeatAttributes.user = "" + activity.roomDetail.getData().getTengxuncode();
         HashMap<String, String> map = RoomAttrCodec.encode(position, takeAwaySeatAttributes);
         V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map, new V2TIMCallback() {
 
@@ -49,8 +52,6 @@ final class VoiceRoomNewAudienceActivity$26 implements View.OnClickListener {
                 i.u(msg);
             }
         });
-        // The popup is dismissed right away without waiting for the write. An error is shown as a
-        // toast.
         activity.popupWindow.dismiss();
     }
 }

@@ -4,21 +4,21 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
- * Restores full window opacity when the popup closes.
+ * Restores full window opacity when this popup closes, in the same way as the other popup dismiss
+ * listener.
  */
-final class VoiceRoomNewAudienceActivity$18 implements PopupWindow.OnDismissListener {
+final class ApplyListDismissAlphaReset implements PopupWindow.OnDismissListener {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$18(VoiceRoomNewAudienceActivity activity) {
+    ApplyListDismissAlphaReset(VoiceRoomNewAudienceActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onDismiss() {
         WindowManager.LayoutParams lp = this.activity.getWindow().getAttributes();
-        // An alpha of 1.0 is full opacity, which undoes the dimming applied while the popup was
-        // open.
         lp.alpha = 1.0f;
+        // Setting the attributes again applies the changed alpha value.
         this.activity.getWindow().setAttributes(lp);
     }
 }
