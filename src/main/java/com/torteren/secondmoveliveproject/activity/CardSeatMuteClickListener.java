@@ -11,17 +11,17 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import java.util.HashMap;
 
 /**
- * Rewrites the seat with the room user kept on it and the mute flag set from micEnabled.
+ * Rewrites the seat with the room user kept on it and the mute flag set from isMute.
  */
 final class CardSeatMuteClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
     final int position;
-    final boolean micEnabled;
+    final boolean isMute;
 
-    CardSeatMuteClickListener(VoiceRoomNewAudienceActivity activity, int seatIndex, boolean micEnabled) {
+    CardSeatMuteClickListener(VoiceRoomNewAudienceActivity activity, int seatIndex, boolean isMute) {
         this.activity = activity;
         this.position = seatIndex;
-        this.micEnabled = micEnabled;
+        this.isMute = isMute;
     }
 
     @Override
@@ -32,14 +32,14 @@ final class CardSeatMuteClickListener implements View.OnClickListener {
         }
         // This lookup result is ignored. It still throws if the position is outside seatItems.
         activity.seatItems.get(position);
-        SeatAttributes takeAwaySeatAttributes = new SeatAttributes();
-        takeAwaySeatAttributes.status = 1;
-        // Mute is the inverse of micEnabled, so passing true leaves the seat unmuted.
-        takeAwaySeatAttributes.mute = !micEnabled;
+        SeatAttributes seatAttributes = new SeatAttributes();
+        seatAttributes.status = 1;
+        // Mute is the inverse of isMute, so passing true leaves the seat unmuted.
+        seatAttributes.mute = !isMute;
         // The room user's Tencent code is written as the seat user, and the status stays 1, which
         // means taken.
-        takeAwaySeatAttributes.user = "" + activity.roomDetail.getData().getTengxuncode();
-        HashMap<String, String> map = RoomAttrCodec.encode(position, takeAwaySeatAttributes);
+        seatAttributes.user = "" + activity.roomDetail.getData().getTengxuncode();
+        HashMap<String, String> map = RoomAttrCodec.encode(position, seatAttributes);
         V2TIMManager.getGroupManager().setGroupAttributes(activity.tengxunCode, map, new V2TIMCallback() {
 
             @Override
