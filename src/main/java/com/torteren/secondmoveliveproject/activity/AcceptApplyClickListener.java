@@ -17,7 +17,7 @@ final class AcceptApplyClickListener implements View.OnClickListener {
     final ApplyListAdapter adapter;
     final int position;
 
-    AcceptApplyClickListener(final ApplyListAdapter adapter, final int position) {
+    AcceptApplyClickListener(ApplyListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

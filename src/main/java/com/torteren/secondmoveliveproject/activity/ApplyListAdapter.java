@@ -3,10 +3,8 @@ package com.torteren.secondmoveliveproject.activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.torteren.secondmoveliveproject.R;
 import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter;
 import com.torteren.secondmoveliveproject.base.BaseViewHolder;
@@ -35,7 +33,7 @@ final class ApplyListAdapter extends BaseRecyclerAdapter {
     public final void onBind(BaseViewHolder h, int position) {
         // The row number shown starts at 1, so position 0 is displayed as "1".
         h.getTextView(R.id.tv_itemNum).setText("" + (position + 1));
-        LinearLayout ll_isAnchorBt = (LinearLayout) h.getView(R.id.ll_isAnchorBt);
+        View ll_isAnchorBt = h.getView(R.id.ll_isAnchorBt);
         // The grant and reject buttons are shown only when the activity's isAnchor flag is set.
         if (this.activity.isAnchor) {
             ll_isAnchorBt.setVisibility(View.VISIBLE);
@@ -43,11 +41,11 @@ final class ApplyListAdapter extends BaseRecyclerAdapter {
             ll_isAnchorBt.setVisibility(View.GONE);
         }
         TextView consent = h.getTextView(R.id.tv_consent);
-        SimpleDraweeView simpleDraweeView = (SimpleDraweeView) h.getView(R.id.head_image_mine);
+        ImageView headImage = h.getImageView(R.id.head_image_mine);
         TextView tv_NamePM = h.getTextView(R.id.tv_NamePM);
         ImageView iv_SexPM = h.getImageView(R.id.iv_SexPM);
         TextView tv_IDPM = h.getTextView(R.id.tv_IDPM);
-        ImageLoader2.loadImage(this.activity, "" + this.activity.applyList.get(position).getPic(), simpleDraweeView);
+        ImageLoader2.loadImage(this.activity, "" + this.activity.applyList.get(position).getPic(), headImage);
         tv_NamePM.setText("" + this.activity.applyList.get(position).getName());
         tv_IDPM.setText("ID:" + this.activity.applyList.get(position).getTXuserId());
         // A null or empty sex shows the default icon, as any other unknown value does.

@@ -38,8 +38,7 @@ final class CardChatMuteClickListener implements View.OnClickListener {
         } else if (activity.roomDetail.getData().getIsjinyan() == 2) {
             messageDataBean.setMaiId("1");
         }
-     String messageJson =new Gson().toJson(messageDataBean);
-        activity.voiceRoomManager.sendRoomCustomMsg(messageJson, new VoiceRoomManager.Callback() {
+        activity.voiceRoomManager.sendRoomCustomMsg(new Gson().toJson(messageDataBean), new VoiceRoomManager.Callback() {
 
             @Override
             public final void onCallback(int code, String msg) {

@@ -42,8 +42,7 @@ final class CardKickClickListener implements View.OnClickListener {
             messageDataBean.setTXuserId("" + activity.txUserId);
             // An empty seat id is set explicitly, because this message is not tied to a seat.
             messageDataBean.setMaiId("");
-            String messageJson = new Gson().toJson(messageDataBean);
-            activity.voiceRoomManager.sendRoomCustomMsg(messageJson, new VoiceRoomManager.Callback() {
+            activity.voiceRoomManager.sendRoomCustomMsg(new Gson().toJson(messageDataBean), new VoiceRoomManager.Callback() {
                 @Override
                 public final void onCallback(int code, String msg) {
                     // The popup closes only when sending succeeds, so after a failure it stays

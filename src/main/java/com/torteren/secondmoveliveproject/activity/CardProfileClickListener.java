@@ -22,6 +22,6 @@ final class CardProfileClickListener implements View.OnClickListener {
             activity.startActivity(new Intent(activity, PersonalDetailsActivity.class).putExtra("identity", "audience").putExtra("isSelfOrOther", "self"));
             return;
         }
-        activity.startActivity(new Intent(activity, PersonalDetailsActivity.class).putExtra("identity", "audience").putExtra("userid", new StringBuilder("").append(activity.roomDetail.getData().getId()).toString()).putExtra("isSelfOrOther", "other"));
+        activity.startActivity(new Intent(activity, PersonalDetailsActivity.class).putExtra("identity", "audience").putExtra("userid", "" + activity.roomDetail.getData().getId()).putExtra("isSelfOrOther", "other"));
     }
 }

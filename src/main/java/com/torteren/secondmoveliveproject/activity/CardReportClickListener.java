@@ -18,7 +18,7 @@ final class CardReportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The id is turned into a string before it is added as the "JubaoID" extra.
-        activity.startActivity(new Intent(activity, ReportActivity.class).putExtra("identity", "audience").putExtra("leixing", "user").putExtra("JubaoID", new StringBuilder("").append(activity.roomDetail.getData().getId()).toString()));
+        activity.startActivity(new Intent(activity, ReportActivity.class).putExtra("identity", "audience").putExtra("leixing", "user").putExtra("JubaoID", "" + activity.roomDetail.getData().getId()));
         activity.popupWindow.dismiss();
     }
 }

@@ -9,7 +9,7 @@ final class RejectApplyClickListener implements View.OnClickListener {
     final ApplyListAdapter adapter;
     final int position;
 
-    RejectApplyClickListener(final ApplyListAdapter adapter, final int position) {
+    RejectApplyClickListener(ApplyListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -18,13 +18,13 @@ final class TakeFreeSeatCallback implements VoiceRoomManager.Callback {
     final VoiceRoomNewAudienceActivity activity;
     final int seatIndex;
 
-    TakeFreeSeatCallback(final VoiceRoomNewAudienceActivity activity, final int seatIndex) {
+    TakeFreeSeatCallback(VoiceRoomNewAudienceActivity activity, int seatIndex) {
         this.activity = activity;
         this.seatIndex = seatIndex;
     }
 
     @Override
-    public final void onCallback(final int code, final String msg) {
+    public final void onCallback(int code, String msg) {
         if (code == 0) {
             this.activity.voiceRoomManager.refreshSeat(this.seatIndex, new VoiceRoomManager.Callback() {
                 @Override
@@ -55,7 +55,7 @@ final class TakeFreeSeatCallback implements VoiceRoomManager.Callback {
             public final void onSuccess() {
                 // The refresh waits for onSuccess, so the view is only updated after the attribute
                 // write is accepted.
-                TakeFreeSeatCallback.this.activity.voiceRoomManager.refreshSeat(TakeFreeSeatCallback.this.seatIndex, new VoiceRoomManager.Callback() {
+                activity.voiceRoomManager.refreshSeat(seatIndex, new VoiceRoomManager.Callback() {
                     @Override
                     public final void onCallback(int code, String msg) {
                     }
