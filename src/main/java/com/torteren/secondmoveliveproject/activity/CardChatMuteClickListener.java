@@ -11,10 +11,10 @@ import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 /**
  * Toggles the room-wide mute by broadcasting a message of type 15.
  */
-final class VoiceRoomNewAudienceActivity$27 implements View.OnClickListener {
+final class CardChatMuteClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
 
-    VoiceRoomNewAudienceActivity$27(VoiceRoomNewAudienceActivity activity) {
+    CardChatMuteClickListener(VoiceRoomNewAudienceActivity activity) {
         this.activity = activity;
     }
 
@@ -38,8 +38,7 @@ final class VoiceRoomNewAudienceActivity$27 implements View.OnClickListener {
         } else if (activity.roomDetail.getData().getIsjinyan() == 2) {
             messageDataBean.setMaiId("1");
         }
-     String messageJson =new Gson().toJson(messageDataBean);
-        activity.voiceRoomManager.sendRoomCustomMsg(messageJson, new VoiceRoomManager.Callback() {
+        activity.voiceRoomManager.sendRoomCustomMsg(new Gson().toJson(messageDataBean), new VoiceRoomManager.Callback() {
 
             @Override
             public final void onCallback(int code, String msg) {

@@ -12,11 +12,11 @@ import com.torteren.secondmoveliveproject.utils.ToastUtils;
 /**
  * Kicks the user at the given seat out of the room and announces it with message type 7.
  */
-final class VoiceRoomNewAudienceActivity$25 implements View.OnClickListener {
+final class CardKickClickListener implements View.OnClickListener {
     final VoiceRoomNewAudienceActivity activity;
     final int position;
 
-    VoiceRoomNewAudienceActivity$25(VoiceRoomNewAudienceActivity activity, int seatIndex) {
+    CardKickClickListener(VoiceRoomNewAudienceActivity activity, int seatIndex) {
         this.activity = activity;
         this.position = seatIndex;
     }
@@ -42,8 +42,7 @@ final class VoiceRoomNewAudienceActivity$25 implements View.OnClickListener {
             messageDataBean.setTXuserId("" + activity.txUserId);
             // An empty seat id is set explicitly, because this message is not tied to a seat.
             messageDataBean.setMaiId("");
-            String messageJson = new Gson().toJson(messageDataBean);
-            activity.voiceRoomManager.sendRoomCustomMsg(messageJson, new VoiceRoomManager.Callback() {
+            activity.voiceRoomManager.sendRoomCustomMsg(new Gson().toJson(messageDataBean), new VoiceRoomManager.Callback() {
                 @Override
                 public final void onCallback(int code, String msg) {
                     // The popup closes only when sending succeeds, so after a failure it stays
