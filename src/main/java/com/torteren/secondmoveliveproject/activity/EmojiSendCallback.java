@@ -20,13 +20,13 @@ final class EmojiSendCallback implements RoomMessageSender.SendCallback {
     }
 
     @Override
-    public final void onResult(int code, String str) {
+    public final void onResult(int code, String msg) {
         // Code 0 means the send succeeded; any other code is treated as a failure.
         if (code == 0) {
             VideoLiveRoomMasterActivity.sendEmojiMessage(this.activity, this.messageBean);
             return;
         }
-        Log.e("==表情发送失败==", code + "==加入房间==" + str);
+        Log.e("==表情发送失败==", code + "==加入房间==" + msg);
         i.u("表情发送失败!");
     }
 }

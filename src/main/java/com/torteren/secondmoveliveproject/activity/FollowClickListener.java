@@ -15,14 +15,12 @@ final class FollowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.activity.userInfo.getData().getGuanzhuState() == 1) {
-            VideoLiveRoomMasterActivity videoLiveRoomMasterActivity = this.activity;
-            VideoLiveRoomMasterActivity.updateFollowState(videoLiveRoomMasterActivity, "" + this.activity.userInfo.getData().getId(), "2");
+            VideoLiveRoomMasterActivity.updateFollowState(this.activity, "" + this.activity.userInfo.getData().getId(), "2");
             return;
         }
         // Any state other than 1 or 2 does nothing.
         if (this.activity.userInfo.getData().getGuanzhuState() == 2) {
-            VideoLiveRoomMasterActivity videoLiveRoomMasterActivity2 = this.activity;
-            VideoLiveRoomMasterActivity.updateFollowState(videoLiveRoomMasterActivity2, "" + this.activity.userInfo.getData().getId(), "1");
+            VideoLiveRoomMasterActivity.updateFollowState(this.activity, "" + this.activity.userInfo.getData().getId(), "1");
         }
     }
 }

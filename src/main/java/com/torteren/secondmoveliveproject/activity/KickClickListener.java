@@ -39,13 +39,13 @@ final class KickClickListener implements View.OnClickListener {
         messageDataBean.setMaiId("");
         this.activity.roomSender.sendMessage(new Gson().toJson(messageDataBean), new RoomMessageSender.SendCallback() {
             @Override
-            public final void onResult(int code, String str) {
+            public final void onResult(int code, String msg) {
                 // On failure only a log and a toast are shown; the popup stays open.
                 if (code == 0) {
                     KickClickListener.this.activity.userPopup.dismiss();
                     i.u(KickClickListener.this.activity.userInfo.getData().getNick() + "已踢出房间！");
                 } else {
-                    Log.e("==发送消息失败==", code + "====" + str);
+                    Log.e("==发送消息失败==", code + "====" + msg);
                     i.u("踢出人员失败!");
                 }
             }

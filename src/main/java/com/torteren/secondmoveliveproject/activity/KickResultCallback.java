@@ -29,7 +29,6 @@ final class KickResultCallback extends SimpleCallBack {
             // The room message is sent only when code is 0. The server's "msg" toast appears in
             // every case where the JSON parses.
             if (jSONObject.getInt("code") == 0) {
-                new Gson();
                 RoomMessageDataBean.MessageDataBean messageDataBean = new RoomMessageDataBean.MessageDataBean();
                 messageDataBean.setMessage("" + this.activity.userInfo.getData().getTengxuncode());
                 messageDataBean.setPic("" + this.activity.userDataBean.pic);

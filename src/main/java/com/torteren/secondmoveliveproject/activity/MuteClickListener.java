@@ -38,9 +38,9 @@ final class MuteClickListener implements View.OnClickListener {
         }
         this.activity.roomSender.sendMessage(new Gson().toJson(messageDataBean), new RoomMessageSender.SendCallback() {
             @Override
-            public final void onResult(int code, String str) {
+            public final void onResult(int code, String msg) {
                 if (code != 0) {
-                    Log.e("==发送消息失败==", code + "====" + str);
+                    Log.e("==发送消息失败==", code + "====" + msg);
                     i.u("禁言失败!");
                     return;
                 }
@@ -48,11 +48,9 @@ final class MuteClickListener implements View.OnClickListener {
                 // that moment. Example: state 1 is sent as "2", and on success updateMuteState is
                 // called with 2.
                 if (MuteClickListener.this.activity.userInfo.getData().getIsjinyan() == 1) {
-                    VideoLiveRoomMasterActivity videoLiveRoomMasterActivity = MuteClickListener.this.activity;
-                    VideoLiveRoomMasterActivity.updateMuteState(videoLiveRoomMasterActivity, 2);
+                    VideoLiveRoomMasterActivity.updateMuteState(MuteClickListener.this.activity, 2);
                 } else if (MuteClickListener.this.activity.userInfo.getData().getIsjinyan() == 2) {
-                    VideoLiveRoomMasterActivity videoLiveRoomMasterActivity2 = MuteClickListener.this.activity;
-                    VideoLiveRoomMasterActivity.updateMuteState(videoLiveRoomMasterActivity2, 1);
+                    VideoLiveRoomMasterActivity.updateMuteState(MuteClickListener.this.activity, 1);
                 }
                 // The popup stays open on failure so the action can be retried.
                 MuteClickListener.this.activity.userPopup.dismiss();

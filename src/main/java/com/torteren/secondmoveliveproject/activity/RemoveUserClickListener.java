@@ -14,9 +14,8 @@ final class RemoveUserClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        VideoLiveRoomMasterActivity videoLiveRoomMasterActivity = this.activity;
         // The user id is passed as a string, with "" + turning null into "null".
-        VideoLiveRoomMasterActivity.removeUser(videoLiveRoomMasterActivity, "" + this.activity.userInfo.getData().getId());
+        VideoLiveRoomMasterActivity.removeUser(this.activity, "" + this.activity.userInfo.getData().getId());
         this.activity.userPopup.dismiss();
     }
 }

@@ -14,14 +14,13 @@ final class RoomCreateCallback implements RoomMessageSender.SendCallback {
     }
 
     @Override
-    public final void onResult(int i, String str) {
-        if (i == 0) {
+    public final void onResult(int code, String msg) {
+        if (code == 0) {
             this.activity.roomReady = true;
             this.activity.startLiveRoom();
         } else {
-            VideoLiveRoomMasterActivity videoLiveRoomMasterActivity = this.activity;
-            videoLiveRoomMasterActivity.exitRoom();
-            String.format("创建直播间错误, code=%s,error=%s", Integer.valueOf(i), str);
+            this.activity.exitRoom();
+            String.format("创建直播间错误, code=%s,error=%s", Integer.valueOf(code), msg);
         }
         // The joining flag is cleared on both paths so a later join attempt is not blocked.
         this.activity.joining = false;

@@ -32,11 +32,9 @@ final class RoomInfoCallback extends SimpleCallBack {
             // unchanged.
             if (jSONObject.getInt("code") == 0) {
                 this.activity.roomInfo = new Gson().fromJson(str, VoiceRoomDataBean.class);
-                VideoLiveRoomMasterActivity videoLiveRoomMasterActivity = this.activity;
                 // The "" + prefix turns a null field into the text "null" rather than throwing.
-                ImageLoader2.loadImage(videoLiveRoomMasterActivity, "" + this.activity.roomInfo.getData().getRoombeiimg(), videoLiveRoomMasterActivity.iv_roonBeijing);
-                VideoLiveRoomMasterActivity videoLiveRoomMasterActivity2 = this.activity;
-                ImageLoader2.loadImage(videoLiveRoomMasterActivity2, "" + this.activity.roomInfo.getData().getPic(), videoLiveRoomMasterActivity2.room_heard_imageview);
+                ImageLoader2.loadImage(this.activity, "" + this.activity.roomInfo.getData().getRoombeiimg(), this.activity.iv_roonBeijing);
+                ImageLoader2.loadImage(this.activity, "" + this.activity.roomInfo.getData().getPic(), this.activity.room_heard_imageview);
                 this.activity.tv_room_Name.setText("" + this.activity.roomInfo.getData().getRoomname());
                 this.activity.tv_RoomID.setText("ID：" + this.activity.roomInfo.getData().getRoomcode());
                 this.activity.tv_RoomPeopleNum.setText("" + this.activity.roomInfo.getData().getOnlinenum());
@@ -46,7 +44,7 @@ final class RoomInfoCallback extends SimpleCallBack {
                     // depends on the quit succeeding.
                     V2TIMManager.getInstance().quitGroup("" + this.activity.roomInfo.getData().getLastroomtxcode(), new V2TIMCallback() {
                         @Override
-                        public final void onError(int i, String str) {
+                        public final void onError(int code, String desc) {
                         }
 
                         @Override
