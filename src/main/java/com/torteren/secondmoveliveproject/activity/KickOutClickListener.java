@@ -28,15 +28,15 @@ class KickOutClickListener implements View.OnClickListener {
 			// The seat kick is issued without waiting for a result. The type 7 message with the
 			// target's tengxuncode goes out regardless of how the kick turns out.
 			activity.voiceRoomManager.removeSeat( seatIndex );
-			RoomMessageDataBean.MessageDataBean MessageDataBean = new RoomMessageDataBean.MessageDataBean();
-			MessageDataBean.setMessage( activity.userInfoBean.getData().getTengxuncode() + "" );
-			MessageDataBean.setPic( activity.userDataBean.pic + "" );
-			MessageDataBean.setUserid( activity.userDataBean.userId + "" );
-			MessageDataBean.setMessageType( 7 );
-			MessageDataBean.setName( activity.userDataBean.nick + "" );
-			MessageDataBean.setTXuserId( activity.selfTxUserId + "" );
-			MessageDataBean.setMaiId( "" );
-			String data = new Gson().toJson( MessageDataBean );
+			RoomMessageDataBean.MessageDataBean messageDataBean = new RoomMessageDataBean.MessageDataBean();
+			messageDataBean.setMessage( activity.userInfoBean.getData().getTengxuncode() + "" );
+			messageDataBean.setPic( activity.userDataBean.pic + "" );
+			messageDataBean.setUserid( activity.userDataBean.userId + "" );
+			messageDataBean.setMessageType( 7 );
+			messageDataBean.setName( activity.userDataBean.nick + "" );
+			messageDataBean.setTXuserId( activity.selfTxUserId + "" );
+			messageDataBean.setMaiId( "" );
+			String data = new Gson().toJson( messageDataBean );
 			activity.voiceRoomManager.sendRoomCustomMsg( data, new VoiceRoomManager.Callback() {
 				@Override
 				public void onCallback( int code, String msg ) {

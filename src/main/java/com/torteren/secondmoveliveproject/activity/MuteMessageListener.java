@@ -20,21 +20,21 @@ class MuteMessageListener implements View.OnClickListener {
 	public void onClick( View view ) {
 		// A type 15 room message carries the target user's id in the message field, plus the
 		// sender's picture, id, nick and TX id.
-		RoomMessageDataBean.MessageDataBean MessageDataBean = new RoomMessageDataBean.MessageDataBean();
-		MessageDataBean.setMessage( activity.userInfoBean.getData().getId() + "" );
-		MessageDataBean.setPic( activity.userDataBean.pic + "" );
-		MessageDataBean.setUserid( activity.userDataBean.userId + "" );
-		MessageDataBean.setMessageType( 15 );
-		MessageDataBean.setName( activity.userDataBean.nick + "" );
-		MessageDataBean.setTXuserId( activity.selfTxUserId + "" );
+		RoomMessageDataBean.MessageDataBean messageDataBean = new RoomMessageDataBean.MessageDataBean();
+		messageDataBean.setMessage( activity.userInfoBean.getData().getId() + "" );
+		messageDataBean.setPic( activity.userDataBean.pic + "" );
+		messageDataBean.setUserid( activity.userDataBean.userId + "" );
+		messageDataBean.setMessageType( 15 );
+		messageDataBean.setName( activity.userDataBean.nick + "" );
+		messageDataBean.setTXuserId( activity.selfTxUserId + "" );
 		// MaiId carries the new state: a current value of 1 sends "2", and 2 sends "1". Any other
 		// value leaves MaiId unset.
 		if ( activity.userInfoBean.getData().getIsjinyan() == 1 ) {
-			MessageDataBean.setMaiId( 2 + "" );
+			messageDataBean.setMaiId( 2 + "" );
 		} else if ( activity.userInfoBean.getData().getIsjinyan() == 2 ) {
-			MessageDataBean.setMaiId( 1 + "" );
+			messageDataBean.setMaiId( 1 + "" );
 		}
-		String data = new Gson().toJson( MessageDataBean );
+		String data = new Gson().toJson( messageDataBean );
 		activity.voiceRoomManager.sendRoomCustomMsg( data, new VoiceRoomManager.Callback() {
 			@Override
 			public void onCallback( int code, String msg ) {

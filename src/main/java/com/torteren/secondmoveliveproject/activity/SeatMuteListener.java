@@ -11,9 +11,9 @@ class SeatMuteListener implements View.OnClickListener {
 	private final int seatIndex;
 	final VoiceRoomMasterActivity activity;
 
-	SeatMuteListener( VoiceRoomMasterActivity activity, final boolean isMuteParam, final int seatIndex ) {
+	SeatMuteListener( VoiceRoomMasterActivity activity, final boolean isMuted, final int seatIndex ) {
 		this.activity = activity;
-		isMuted = isMuteParam;
+		this.isMuted = isMuted;
 		this.seatIndex = seatIndex;
 	}
 
