@@ -58,9 +58,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RoomSettingActivity extends BaseActivity {
-    @BindView(com.qnian.qnapp.R.id.rl_back)
+    @BindView(R.id.rl_back)
     RelativeLayout rl_back;
-    @BindView(com.qnian.qnapp.R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.et_room_tilte)
     EditText et_room_tilte;
@@ -143,7 +143,6 @@ public class RoomSettingActivity extends BaseActivity {
                                         try {
                                             JSONObject jsonObject = new JSONObject(response);
                                             if (jsonObject.getInt("code") == 0) {
-                                                new Gson();
                                                 // The new type is highlighted only after the server
                                                 // accepts it.
                                                 selectedTypeIndex = position;
@@ -286,8 +285,6 @@ public class RoomSettingActivity extends BaseActivity {
                                         try {
                                             JSONObject jsonObject = new JSONObject(response);
                                             if (jsonObject.getInt("code") == 0) {
-                                                new Gson();
-
                                                 // 发送消息
                                                 RoomMessageDataBean.MessageDataBean messageDataBean = new RoomMessageDataBean.MessageDataBean();
                                                 String loginPeopleUserId = SharedPreferencesUtils.getString(RoomSettingActivity.this, "logincode", "");
@@ -408,8 +405,7 @@ public class RoomSettingActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject((String) response);
                             if (jsonObject.getInt("code") == 0) {
                                 Gson gson = new Gson();
-                                VoiceRoomDataBean dataBean = gson.fromJson((String) response, VoiceRoomDataBean.class);
-                                roomInfo = dataBean;
+                                roomInfo = gson.fromJson((String) response, VoiceRoomDataBean.class);
                                 if (roomInfo.getData().getIntoroomstate() == 1) {
                                     // 打开
                                     iv_switch_JFview.setImageResource(R.drawable.mine_switch_open);
@@ -823,7 +819,6 @@ public class RoomSettingActivity extends BaseActivity {
                                                             try {
                                                                 JSONObject jsonObject = new JSONObject(response);
                                                                 if (jsonObject.getInt("code") == 0) {
-                                                                    new Gson();
                                                                     // The uploaded background at index 0 is now the room's.
                                                                     selectedBgIndex = 0;
                                                                     bgImageAdapter.notifyDataSetChanged();
@@ -877,7 +872,7 @@ public class RoomSettingActivity extends BaseActivity {
         // 创建网络请求参数
         HttpParams params = new HttpParams();
         params.put("roomid", "" + userRoomId);
-        params.put("leixing", String.valueOf(type));
+        params.put("leixing", type);
 
         // A password is needed only when turning protection on; turning it off sends just the room
         // id and leixing.
@@ -911,7 +906,6 @@ public class RoomSettingActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 0) {
-                                new Gson();
                                 // passEnabled is flipped only on success; when turning on, the
                                 // input is cleared after the server keeps the password.
                                 if (passEnabled) {
@@ -939,7 +933,7 @@ public class RoomSettingActivity extends BaseActivity {
         // 创建网络请求参数
         HttpParams params = new HttpParams();
         params.put("roomid", "" + userRoomId);
-        params.put("leixing", String.valueOf(type));
+        params.put("leixing", type);
 
         showLoading();
         EasyHttp.post(BaseNetWorkAllApi.APP_roomkauiguan_liwu)
@@ -961,7 +955,6 @@ public class RoomSettingActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 0) {
-                                new Gson();
                                 // The local state is flipped only after the server accepts,
                                 // keeping the switch image and roomInfo in step with the server.
                                 if (roomInfo.getData().getGifteffects() == 1) {
@@ -1002,7 +995,7 @@ public class RoomSettingActivity extends BaseActivity {
         // 创建网络请求参数
         HttpParams params = new HttpParams();
         params.put("roomid", "" + userRoomId);
-        params.put("leixing", String.valueOf(type));
+        params.put("leixing", type);
 
         showLoading();
         EasyHttp.post(BaseNetWorkAllApi.APP_roomkauiguan_tishi)
@@ -1024,7 +1017,6 @@ public class RoomSettingActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("code") == 0) {
-                                new Gson();
                                 // Flips the local enter-room tip state after the server accepts;
                                 // values other than 1 and 2 are left as they are.
                                 if (roomInfo.getData().getIntoroomstate() == 1) {
