@@ -30,7 +30,6 @@ import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
 import com.tencent.RxRetrofitHttp.exception.ApiException;
-import com.tencent.RxRetrofitHttp.request.PostRequest;
 import com.tencent.qcloudnew.tim.uikit.utils.ToastUtil;
 
 import org.json.JSONException;
@@ -72,8 +71,7 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recy_hotitem_dongtai, parent, false);
-        DynamicViewHolder viewHolder = new DynamicViewHolder(view);
-        return viewHolder;
+        return new DynamicViewHolder(view);
 
     }
 
@@ -102,8 +100,6 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
         // the value is null or empty.
         holder.tvType.setText(""+dataList.get(position).definition);
         setRecommendTag( holder.recommendLayout,holder.recommendIcon, holder.tvType,dataList.get(position).definition);
-
-        dataList.get(position).getMedal();
 
         holder.timeView.setText("" + dataList.get(position).getFabuTime());
 
@@ -136,7 +132,7 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
             holder.likeIcon.setImageResource(R.drawable.guanzhu_icon_huise);
         }
         Glide.with(context).asGif().
-                load(Integer.valueOf(R.drawable.heart_gif))
+                load(R.drawable.heart_gif)
                 .into(holder.ivHeartGif);
 
         //判断是否心动 显示不同按钮
@@ -154,16 +150,16 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
             public final void onClick(View v) {
                 // The user is read at the tap, while position still names this row.
                 int targetUserId = dataList.get(position).getUserid();
-                ((PostRequest) EasyHttp.post(BaseNetWorkAllApi.APP_beckoningGift)
-                        .params("userid", "" + targetUserId))
+                EasyHttp.post(BaseNetWorkAllApi.APP_beckoningGift)
+                        .params("userid", "" + targetUserId)
                         .execute(new SimpleCallBack() {
                             @Override
                             public final void onSuccess(Object s) {
                                 // The success payload is read as a JSON string; a body that is not
                                 // valid JSON is only logged, and no toast is shown.
-                                String toastValue = (String) s;
+                                String response = (String) s;
                                 try {
-                                    JSONObject object = new JSONObject(toastValue);
+                                    JSONObject object = new JSONObject(response);
                                     // A response code of 0 means success; any other code shows the
                                     // server's msg text and leaves the buttons unchanged.
                                     if (object.optInt("code") == 0) {
@@ -219,13 +215,13 @@ public final class DynamicListAdapter extends RecyclerView.Adapter {
                 holder.imageListView.setLayoutManager(new GridLayoutManager(context, 2));
             }
 
-            // Inside this adapter, position is the post's index in dataList and position1 is the
+            // Inside this adapter, position is the post's index in dataList and imagePosition is the
             // image's index within that post.
             holder.imageListView.setAdapter(new BaseRecyclerAdapter(context, dataList.get(position).getImageList()) {
                 @Override
-                public final void onBind(BaseViewHolder viewHolder, int position1) {
+                public final void onBind(BaseViewHolder viewHolder, int imagePosition) {
                     ImageFilterView moveImage = (ImageFilterView) viewHolder.getView(R.id.circle_image);
-                    ImageLoader2.loadImage(DynamicListAdapter.this.context, dataList.get(position).getImageList().get(position1), moveImage);
+                    ImageLoader2.loadImage(DynamicListAdapter.this.context, dataList.get(position).getImageList().get(imagePosition), moveImage);
                     viewHolder.getView(R.id.circle_image).setOnClickListener(new View.OnClickListener() {
 
                         @Override
