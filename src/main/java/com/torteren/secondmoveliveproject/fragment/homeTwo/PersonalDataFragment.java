@@ -134,18 +134,17 @@ public class PersonalDataFragment extends BaseFragment {
     @Override
     public void initData() {
         // The online-status request runs asynchronously; its answer shows isOnline and address.
-        String users="";
-        users=userId.toString();
-        GetRequest params = EasyHttp.get(BaseNetWorkAllApi.getUserOnLine)
+        String users=userId.toString();
+        GetRequest onlineRequest = EasyHttp.get(BaseNetWorkAllApi.getUserOnLine)
                 .accessToken(true)
                 .timeStamp(true)
                 .params("ids", users);
-        params.execute(new SimpleCallBack<String>() {
+        onlineRequest.execute(new SimpleCallBack<String>() {
             @Override
             public void onSuccess(String s) {
                 try {
-                    JSONObject object1 = new JSONObject(s);
-                    int code = object1.getInt("code");
+                    JSONObject json = new JSONObject(s);
+                    int code = json.getInt("code");
                     if (code == 0) {
                         Gson gson = new Gson();
                         UserOnlineBean userOnlineBean = gson.fromJson(s, UserOnlineBean.class);
@@ -282,8 +281,6 @@ public class PersonalDataFragment extends BaseFragment {
                         Gson gson = new Gson();
                         giftBean = gson.fromJson(t, PersonalDataGiftBean.class);
                         List<PersonalDataGiftBean.DataBean.GiftListBean> giftList = giftBean.getData().getGiftList();
-                        // This call's return value is not used.
-                        giftBean.getData().getBiaoqian();
                         giftListBeans.clear();
                         // The first line of the info list is always the ID taken from the host
                         // activity's data, followed by sex and age. Any sex value other than 1 is
@@ -441,7 +438,7 @@ public class PersonalDataFragment extends BaseFragment {
             }
         });
 
-        clCircle.setOnClickListener(vv -> {
+        clCircle.setOnClickListener(v -> {
             // When isJoin is 1 the join screen opens through the activity with request code 10, so
             // the result goes to the host activity's onActivityResult and not to this fragment.
             if (data.isJoin == 1) {
