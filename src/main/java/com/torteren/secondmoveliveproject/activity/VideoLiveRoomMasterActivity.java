@@ -275,12 +275,12 @@ public class VideoLiveRoomMasterActivity extends BaseActivity {
         EasyHttp.post(BaseNetWorkAllApi.APP_followUser).params("userid", "" + activity.userDataBean.userId).params("otherid", userId).params("state", state)
                 .execute(new SimpleCallBack<String>() {
                     @Override
-                    public void onSuccess(String str) {
+                    public void onSuccess(String body) {
                         activity.hideLoading();
                         try {
-                            JSONObject jSONObject = new JSONObject(str);
-                            ToastUtils.showToast(jSONObject.getString("msg"));
-                            if (jSONObject.getInt("code") == 0) {
+                            JSONObject json = new JSONObject(body);
+                            ToastUtils.showToast(json.getString("msg"));
+                            if (json.getInt("code") == 0) {
                                 activity.loadUserInfo(userId);
                             }
                         } catch (JSONException e) {
