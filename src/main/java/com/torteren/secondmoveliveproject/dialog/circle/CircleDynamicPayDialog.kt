@@ -18,7 +18,7 @@ class CircleDynamicPayDialog(private val act: Activity, private val data: Circle
 
 
     private lateinit var binding: CircleDynamicPayBinding
-    lateinit var d: Dialog
+    lateinit var dialog: Dialog
 
     var listener: OnConfirmListener? = null
 
@@ -35,7 +35,7 @@ class CircleDynamicPayDialog(private val act: Activity, private val data: Circle
 
     private fun setUp() {
         binding = CircleDynamicPayBinding.inflate(act.layoutInflater)
-        d = DialogHelper.createDialog(binding.root)
+        dialog = DialogHelper.createDialog(binding.root)
 
         binding.tvCancel.setOnClickListener { submitPayInfo() }
         binding.tvConfirm.setOnClickListener { submitPayInfoChecked() }
@@ -147,7 +147,7 @@ class CircleDynamicPayDialog(private val act: Activity, private val data: Circle
         // 没有监听时不关闭弹窗
         listener?.let {
             it.onConfirm(data)
-            d.dismiss()
+            dialog.dismiss()
         }
     }
 
@@ -195,7 +195,7 @@ class CircleDynamicPayDialog(private val act: Activity, private val data: Circle
         // Without a listener, data is still updated but the dialog stays open.
         listener?.let {
             it.onConfirm(data)
-            d.dismiss()
+            dialog.dismiss()
         }
     }
 

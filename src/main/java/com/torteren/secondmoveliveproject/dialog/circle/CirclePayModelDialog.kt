@@ -11,7 +11,7 @@ import com.torteren.secondmoveliveproject.dialog.DialogHelper
 class CirclePayModelDialog(private val act: Activity) {
 
     private lateinit var binding: CirclePayModelBinding
-    lateinit var d: Dialog
+    lateinit var dialog: Dialog
 
     var listener: OnPayModeSelectListener? = null
 
@@ -21,7 +21,7 @@ class CirclePayModelDialog(private val act: Activity) {
 
     private fun setUp() {
         binding = CirclePayModelBinding.inflate(act.layoutInflater)
-        d = DialogHelper.createDialog(binding.root)
+        dialog = DialogHelper.createDialog(binding.root)
 
         binding.tvCancel.setOnClickListener { onCancelClicked() }
         binding.llMonth.setOnClickListener { onMonthClicked() }
@@ -34,24 +34,24 @@ class CirclePayModelDialog(private val act: Activity) {
      * Closes without calling the listener.
      */
     private fun onCancelClicked() {
-        d.dismiss()
+        dialog.dismiss()
     }
 
     private fun onForeverClicked() {
         // Mode codes are 1 month, 2 year and 3 forever, as declared on the listener. The dialog
         // closes even when no listener is set.
         listener?.onPayModeSelected(3)
-        d.dismiss()
+        dialog.dismiss()
     }
 
     private fun onMonthClicked() {
         listener?.onPayModeSelected(1)
-        d.dismiss()
+        dialog.dismiss()
     }
 
     private fun onYearClicked() {
         listener?.onPayModeSelected(2)
-        d.dismiss()
+        dialog.dismiss()
     }
 
     companion object

@@ -11,7 +11,7 @@ import com.torteren.secondmoveliveproject.dialog.DialogHelper
 class CircleSetMoreDialog(private val context: AppCompatActivity) {
 
     lateinit var binding: CircleSetMoreBinding
-    lateinit var d: Dialog
+    lateinit var dialog: Dialog
 
     init {
         setUp()
@@ -19,12 +19,12 @@ class CircleSetMoreDialog(private val context: AppCompatActivity) {
 
     private fun setUp() {
         binding = CircleSetMoreBinding.inflate(context.layoutInflater)
-        d = DialogHelper.createDialog(binding.root)
+        dialog = DialogHelper.createDialog(binding.root)
 
         binding.tvCancel.setOnClickListener { onCancelClicked() }
     }
 
     private fun onCancelClicked() {
-        d.dismiss()
+        dialog.dismiss()
     }
 }

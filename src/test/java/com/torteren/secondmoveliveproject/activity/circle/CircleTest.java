@@ -393,7 +393,7 @@ public class CircleTest {
         CircleDynamicPayDialog pay = new CircleDynamicPayDialog(host, request);
         CircleDynamicRequest[] confirmed = {null};
         pay.setListener(r -> confirmed[0] = r);
-        Dialog d = pay.d;
+        Dialog d = pay.dialog;
         d.show();
         EditText total = d.findViewById(R.id.et_total);
         assertEquals("3", total.getText().toString());
@@ -436,8 +436,8 @@ public class CircleTest {
         CircleDynamicPayDialog pay = new CircleDynamicPayDialog(host, request);
         CircleDynamicRequest[] confirmed = {null};
         pay.setListener(r -> confirmed[0] = r);
-        pay.d.show();
-        pay.d.findViewById(R.id.tv_confirm).performClick();
+        pay.dialog.show();
+        pay.dialog.findViewById(R.id.tv_confirm).performClick();
         assertSame(request, confirmed[0]);
         assertEquals("0", request.isMoneyimageNum());
         assertEquals(1, request.isMoneyVideo());
@@ -451,10 +451,10 @@ public class CircleTest {
         int[] mode = {0};
         CirclePayModelDialog payModel = new CirclePayModelDialog(activity);
         payModel.setListener(m -> mode[0] = m);
-        payModel.d.show();
-        payModel.d.findViewById(R.id.ll_year).performClick();
+        payModel.dialog.show();
+        payModel.dialog.findViewById(R.id.ll_year).performClick();
         assertEquals(2, mode[0]);
-        assertFalse(payModel.d.isShowing());
+        assertFalse(payModel.dialog.isShowing());
 
         ArrayList<CircleBean> circles = new ArrayList<>(List.of(new CircleBean(), new CircleBean()));
         CircleBean[] picked = {null};
@@ -465,9 +465,9 @@ public class CircleTest {
         assertSame(circles.get(1), picked[0]);
 
         CircleSetMoreDialog more = new CircleSetMoreDialog(activity);
-        more.d.show();
+        more.dialog.show();
         more.binding.tvCancel.performClick();
-        assertFalse(more.d.isShowing());
+        assertFalse(more.dialog.isShowing());
 
         CircleSignInDialog signIn = new CircleSignInDialog(activity, new CircleSignInInfoBean());
         signIn.getDialog().show();
