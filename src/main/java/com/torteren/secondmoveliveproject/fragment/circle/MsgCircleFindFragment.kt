@@ -148,16 +148,16 @@ class MsgCircleFindFragment : BaseFragment2() {
 
         adapter.clickListener = object : DynamicAdapter.OnDynamicClickListener {
             override fun onLikeClick(position: Int, isLike: Boolean) {
-                val data = adapter.list[position].id.toString()
+                val dongtaiId = adapter.list[position].id.toString()
                 // A tap on an already liked item sends "2", otherwise "1"; the same type goes to
                 // the callback.
                 val type: String = if (isLike) "2" else "1"
                 val params = HttpParams()
-                params.put("dongtaiId", data)
+                params.put("dongtaiId", dongtaiId)
                 params.put("type", type)
                 EasyHttp.post(BaseNetWorkAllApi.APP_updateDongtaiLike)
                     .params(params)
-                    .execute(DynamicViewModel.DynamicLikeCallback(dynamicViewModel, data, position, type))
+                    .execute(DynamicViewModel.DynamicLikeCallback(dynamicViewModel, dongtaiId, position, type))
             }
 
             override fun onItemClick(bean: FindDynamicBean) {
@@ -246,24 +246,24 @@ class MsgCircleFindFragment : BaseFragment2() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(message: DynamicEvent) {
         if (message.isDel) {
-            for (datum in adapter.list.indices) {
-                if (adapter.list[datum].id == message.bean.id) {
+            for (index in adapter.list.indices) {
+                if (adapter.list[index].id == message.bean.id) {
                     // Removing while looping over indices relies on the break right after; only
                     // the first matching id is affected.
-                    adapter.list.removeAt(datum)
-                    adapter.notifyItemRemoved(datum)
+                    adapter.list.removeAt(index)
+                    adapter.notifyItemRemoved(index)
                     break
                 }
             }
         } else {
-            for (datum in adapter.list.indices) {
-                if (adapter.list[datum].id == message.bean.id) {
-                    adapter.list[datum].commentnum = message.bean.commentnum
-                    adapter.list[datum].dzstate = message.bean.dzstate
-                    adapter.list[datum].givenum = message.bean.givenum
+            for (index in adapter.list.indices) {
+                if (adapter.list[index].id == message.bean.id) {
+                    adapter.list[index].commentnum = message.bean.commentnum
+                    adapter.list[index].dzstate = message.bean.dzstate
+                    adapter.list[index].givenum = message.bean.givenum
                     // The "refresh" payload lets the adapter do a partial bind of just the
                     // counters and like state.
-                    adapter.notifyItemChanged(datum, "refresh")
+                    adapter.notifyItemChanged(index, "refresh")
                     break
                 }
             }
