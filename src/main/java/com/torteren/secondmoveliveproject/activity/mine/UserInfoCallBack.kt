@@ -29,23 +29,23 @@ class UserInfoCallBack(var activity: EditDataActivity) : SimpleCallBack<String?>
 
     override fun onSuccess(t: String?) {
         // A null body throws here, before the loading view is hidden.
-        val s = t!!
+        val body = t!!
         // Hides loading before parsing, so the spinner goes away even when the body is not valid
         // JSON.
         activity.hideLoading()
         "=====个人信息=onSuccess==" + activity.userDataBean.token
-        "$s=="
+        "$body=="
 
         try {
-            val jsonObject = JSONObject(s)
+            val jsonObject = JSONObject(body)
             val code = jsonObject.getInt("code")
             // 0 means success, 1001 ends the session, and any other code shows the server message.
             when (code) {
                 0 -> {
                     // The raw JSON is saved before it is parsed into MinePersonalBean.
-                    UserInfoHelper.saveUserInfo(activity, s)
+                    UserInfoHelper.saveUserInfo(activity, body)
                     val gson = Gson()
-                    activity.minePersonalBean = gson.fromJson(s, MinePersonalBean::class.java)
+                    activity.minePersonalBean = gson.fromJson(body, MinePersonalBean::class.java)
                     val manager: UserDataDbManager = UserDataDbManager.getInstance(activity, "USER_DATA_BEAN")
                     val userDataBeanDao: UserDataBeanDao? = manager.userDataBeanDao
                     // states is set to 1 here but overwritten from the response further down, so
@@ -140,13 +140,13 @@ class UserInfoCallBack(var activity: EditDataActivity) : SimpleCallBack<String?>
                     for (i in userAuthDtoList.indices) {
                         if (userAuthDtoList[i].authNameEn == "VOICE") {
                             // A VOICE entry with a null status throws here.
-                            var intValue = userAuthDtoList[i].status!!
-                            if (intValue == 2) {
+                            val status = userAuthDtoList[i].status!!
+                            if (status == 2) {
                                 //已通过
                                 activity.tvRecordVoice.text = "重新录制"
                                 activity.tvSignTip.visibility = View.GONE
                                 activity.rlVoiceSign?.visibility = View.VISIBLE
-                            } else if (intValue == 1) {
+                            } else if (status == 1) {
                                 //审核中
                                 activity.tvRecordVoice.text = "审核中"
                                 activity.tvSignTip.visibility = View.VISIBLE

@@ -14,17 +14,17 @@ import org.json.JSONObject
 class WorkListCallBack(var activity: EditDataActivity) : SimpleCallBack<String?>() {
 
     override fun onSuccess(t: String?) {
-        val s = t!!
+        val body = t!!
         try {
-            val jsonObject = JSONObject(s)
+            val jsonObject = JSONObject(body)
             val code = jsonObject.getInt("code")
             when (code) {
                 0 -> {
-                    val bean = Gson().fromJson(s, EditDataWorkBean::class.java)
+                    val bean = Gson().fromJson(body, EditDataWorkBean::class.java)
                     activity.workList.clear()
                     // workList is replaced with the parsed data, so adapters bound to the old list
                     // keep the emptied object.
-                    activity.workList = bean.getData()
+                    activity.workList = bean.data
                 }
                 else -> ToastUtils.showToast(jsonObject.getString("msg"))
             }
