@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter
 import com.torteren.secondmoveliveproject.base.BaseViewHolder
-import com.torteren.secondmoveliveproject.bean.CityJsonBean
 
 class AreaListAdapter(val activity: EditDataActivity, context: Context?, list: List<*>?)
     : BaseRecyclerAdapter(context, list) {
@@ -34,7 +33,7 @@ class AreaListAdapter(val activity: EditDataActivity, context: Context?, list: L
         }
 
         // The "" + prefix turns a null name into the text "null".
-        view.setText("" + (activity.areaList[i] as CityJsonBean.DataBean.ListBean.CitiesListBean.AreaListBean).name)
+        view.text = "" + activity.areaList[i].name
         view.setOnClickListener(AreaItemClickListener(this, i))
 
     }

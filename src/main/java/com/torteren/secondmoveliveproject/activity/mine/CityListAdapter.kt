@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter
 import com.torteren.secondmoveliveproject.base.BaseViewHolder
-import com.torteren.secondmoveliveproject.bean.CityJsonBean
 
 /**
  * 城市列表
@@ -38,7 +37,7 @@ class CityListAdapter(val activity: EditDataActivity, context: Context?, list: L
         }
 
         // The "" + prefix turns a null city into the text "null" rather than failing.
-        view.setText("" + (activity.cityList[i] as CityJsonBean.DataBean.ListBean.CitiesListBean).city)
+        view.text = "" + activity.cityList[i].city
         view.setOnClickListener(CityItemClickListener(this, i))
 
     }

@@ -15,7 +15,7 @@ class ConfirmWorkListener(private var activity: EditDataActivity, private var po
 
                 // saveType 8 tells submitEditData that the job changed.
                 activity.saveType = 8
-                activity.tv_work.text = "" + (activity.jobList[activity.selectedJobIndex]).getName()
+                activity.tv_work.text = "" + activity.jobList[activity.selectedJobIndex].name
                 activity.submitEditData()
             }
 

@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.torteren.secondmoveliveproject.R
 import com.torteren.secondmoveliveproject.base.BaseRecyclerAdapter
 import com.torteren.secondmoveliveproject.base.BaseViewHolder
-import com.torteren.secondmoveliveproject.bean.EditDataWorkBean
 
 class JobListAdapter(val activity: EditDataActivity, context: Context?, list: List<*>?)
     : BaseRecyclerAdapter(context, list) {
@@ -34,7 +33,7 @@ class JobListAdapter(val activity: EditDataActivity, context: Context?, list: Li
         }
 
         // The "" + prefix turns a null name into the text "null".
-        view.setText("" + (activity.jobList[i] as EditDataWorkBean.DataBean.ZhiyeListBean).getName())
+        view.text = "" + activity.jobList[i].name
         view.setOnClickListener(JobItemClickListener(this, i))
 
     }

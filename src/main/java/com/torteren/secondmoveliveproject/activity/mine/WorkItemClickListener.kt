@@ -10,7 +10,7 @@ class WorkItemClickListener(private var adapter: WorkListAdapter, private var po
         adapter.activity.jobList.clear()
         adapter.activity.selectedJobIndex = 0
         adapter.activity.selectedWorkIndex = position
-        adapter.activity.jobList.addAll((adapter.activity.workList[position]).getZhiyeList())
+        adapter.activity.jobList.addAll(adapter.activity.workList[position].zhiyeList)
         adapter.notifyDataSetChanged()
         adapter.activity.jobAdapter.notifyDataSetChanged()
     }
