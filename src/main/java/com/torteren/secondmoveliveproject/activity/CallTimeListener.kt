@@ -12,8 +12,8 @@ internal class CallTimeListener(private val activity: MainActivity) : TUICallKit
         if (time % 60 == 0) {
             if (!MainActivity.isFastDoubleClick()) {
                 // "3" is sent for a video call and "2" for a voice call.
-                val s = if (GlobalState.currentVideo) "3" else "2"
-                MainActivity.chargeForCall(activity, s, model.userId)
+                val callType = if (GlobalState.currentVideo) "3" else "2"
+                MainActivity.chargeForCall(activity, callType, model.userId)
             }
         }
         // The balance is checked only on video calls, at 10, 30 and 50 seconds.

@@ -33,15 +33,13 @@ internal class UpdateCheckCallback(private val activity: MainActivity) : SimpleC
                 // A state of 1 shows the dialog with false and 2 shows it with true. Any other
                 // state shows nothing.
                 if (updateState == 1) {
-                    var str: String
                     // GlobalState.useOriginalUrl picks the url field; otherwise the urlnew field
                     // is used.
-                    str = if (GlobalState.useOriginalUrl) url else urlNew
-                    MainActivity.showUpdateDialog(activity, false, verName, content, str)
+                    val downloadUrl = if (GlobalState.useOriginalUrl) url else urlNew
+                    MainActivity.showUpdateDialog(activity, false, verName, content, downloadUrl)
                 } else if (updateState == 2) {
-                    var str2: String
-                    str2 = if (GlobalState.useOriginalUrl) url else urlNew
-                    MainActivity.showUpdateDialog(activity, true, verName, content, str2)
+                    val downloadUrl = if (GlobalState.useOriginalUrl) url else urlNew
+                    MainActivity.showUpdateDialog(activity, true, verName, content, downloadUrl)
                 }
             }
         } catch (e: Exception) {
