@@ -14,13 +14,13 @@ class MoreMenuDialog(activity: Activity) {
     /** Fills the menu with list and shows it. */
     fun setData(list: ArrayList<String>) {
         binding.llMenu.removeAllViews()
-        for (s in list) {
+        for (title in list) {
             val item = TextView(dialog.context)
-            item.text = s
+            item.text = title
             item.setPadding(40, 30, 40, 30)
             item.setOnClickListener {
                 dialog.dismiss()
-                listener?.onMenuSelected(s)
+                listener?.onMenuSelected(title)
             }
             binding.llMenu.addView(item)
         }
@@ -28,6 +28,6 @@ class MoreMenuDialog(activity: Activity) {
     }
 
     interface MoreDialogListener {
-        fun onMenuSelected(s: String)
+        fun onMenuSelected(title: String)
     }
 }

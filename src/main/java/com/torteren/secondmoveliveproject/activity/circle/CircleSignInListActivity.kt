@@ -242,8 +242,8 @@ class CircleSignInListActivity : BaseActivityNew() {
             private val activity: CircleSignInListActivity,
             private val bean: CircleDynamicBean
         ) : MoreMenuDialog.MoreDialogListener {
-            override fun onMenuSelected(s: String) {
-                when (s) {
+            override fun onMenuSelected(title: String) {
+                when (title) {
                     "删除" -> {
                         activity.signInViewModel.deleteTrend(
                             bean.id.toString(),
