@@ -1,5 +1,6 @@
 package com.torteren.secondmoveliveproject.activity.group
 
+import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -34,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class GroupJoinActivity : BaseActivityNew() {
     private lateinit var binding: GroupJoinBinding
-    private lateinit var helper: CircleManageViewModel
+    private lateinit var manageVM: CircleManageViewModel
     private lateinit var groupVM: GroupViewModel
     private lateinit var userAdapter: GroupUserAdapter
     private lateinit var signAdapter: SignInAdapter
@@ -54,7 +55,7 @@ class GroupJoinActivity : BaseActivityNew() {
         // unless the selection is cleared.
         binding.ivWchat.isSelected = true
         wxPayHelper = WxPayHelper(this)
-        helper = CircleManageViewModel()
+        manageVM = CircleManageViewModel()
         groupVM = GroupViewModel()
         groupVM.previewLiveData.observe(this) { bean ->
             if (bean.code == 0) {
@@ -121,7 +122,7 @@ class GroupJoinActivity : BaseActivityNew() {
                     }
                     // The result is set and finish() called before the chat is started, so this
                     // screen leaves the back stack and the caller sees the result.
-                    setResult(-1)
+                    setResult(Activity.RESULT_OK)
                     finish()
                     val bundle = Bundle()
                     bundle.putInt("chatType", 2)
@@ -297,9 +298,9 @@ class GroupJoinActivity : BaseActivityNew() {
                 10001 -> {
                     // The cast is unchecked and relies on the runnable posting the map returned by
                     // payV2 as msg.obj with what set to 10001.
-                    val resultGroupSignIn = msg.obj as Map<String?, String?>
+                    val result = msg.obj as Map<String?, String?>
                     val payResult =
-                        AlipayResult(resultGroupSignIn)
+                        AlipayResult(result)
                     val resultStatus = payResult.resultStatus
                     // "9000" is the Alipay success status
                     if (TextUtils.equals("9000", resultStatus)) {
