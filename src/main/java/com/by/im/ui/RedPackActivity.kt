@@ -78,7 +78,7 @@ class RedPackActivity : BaseActivityNew() {
             // Status 0 carries the packet id in data. The result also returns the type and the
             // content actually sent, including the default greeting.
             if (it.code == 0) {
-                val packId = (it.data as String).toString()
+                val packId = it.data as String
                 val intent = Intent()
                 intent.putExtra("redId", packId)
                 intent.putExtra("selectType", redType)

@@ -11,7 +11,6 @@ import com.torteren.secondmoveliveproject.bean.circle.CircleInfoChangeEvent
 import com.torteren.secondmoveliveproject.databinding.CircleManageBinding
 import com.torteren.secondmoveliveproject.viewmodel.CircleManageViewModel
 import com.torteren.secondmoveliveproject.utils.ToastUtils
-import java.io.Serializable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -115,7 +114,7 @@ class CircleManageActivity : BaseActivityNew() {
 
     private fun onBackClick(view: View) = finish()
     private fun onNoticeClick(view: View) {
-        startActivity(Intent(this, CircleNoticeActivity::class.java).putExtra("data", circleBean as Serializable?))
+        startActivity(Intent(this, CircleNoticeActivity::class.java).putExtra("data", circleBean))
     }
     private fun onShareToggle(view: View) {
         pendingSwitch = 1
@@ -145,13 +144,13 @@ class CircleManageActivity : BaseActivityNew() {
         viewModel.updateCircle(circleBean!!)
     }
     private fun onJoinModelClick(view: View) {
-        startActivity(Intent(this, CircleJoinModelActivity::class.java).putExtra("data", circleBean as Serializable?))
+        startActivity(Intent(this, CircleJoinModelActivity::class.java).putExtra("data", circleBean))
     }
     private fun onPermissionClick(view: View) {
-        startActivity(Intent(this, CircleReleasePermissionsActivity::class.java).putExtra("data", circleBean as Serializable?))
+        startActivity(Intent(this, CircleReleasePermissionsActivity::class.java).putExtra("data", circleBean))
     }
     private fun onGuardClick(view: View) {
-        startActivity(Intent(this, CircleGuardModifyActivity::class.java).putExtra("data", circleBean as Serializable?))
+        startActivity(Intent(this, CircleGuardModifyActivity::class.java).putExtra("data", circleBean))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
