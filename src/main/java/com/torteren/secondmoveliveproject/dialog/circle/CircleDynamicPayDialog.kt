@@ -100,8 +100,8 @@ class CircleDynamicPayDialog(private val act: Activity, private val data: Circle
     private fun toggleMoneyEnabled() {
         moneyEnabled = !moneyEnabled
         binding.ivOpenPay.setImageResource(
-            if (moneyEnabled) com.torteren.secondmoveliveproject.R.drawable.mine_switch_open
-            else com.torteren.secondmoveliveproject.R.drawable.mine_switch_close
+            if (moneyEnabled) R.drawable.mine_switch_open
+            else R.drawable.mine_switch_close
         )
     }
 
