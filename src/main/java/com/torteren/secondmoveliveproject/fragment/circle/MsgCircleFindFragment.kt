@@ -90,8 +90,7 @@ class MsgCircleFindFragment : BaseFragment2() {
             // load-more.
             if (page == 1) {
                 binding.rvRefreshLayout.finishRefresh()
-                val data = bean.data
-                adapter.list = data
+                adapter.list = bean.data
                 adapter.notifyDataSetChanged()
             } else {
                 // The size is read before addAll so the inserted range starts at the old end; 10
