@@ -53,8 +53,8 @@ class GroupCheckJoinActivity : BaseActivityNew() {
                     viewModel.joinAction(id, 1)
                 }
             }
-        binding.rvUser.setAdapter(adapter)
-        binding.rvUser.setLayoutManager(LinearLayoutManager(this))
+        binding.rvUser.adapter = adapter
+        binding.rvUser.layoutManager = LinearLayoutManager(this)
         initRefresh()
         // Without a "data" extra onCreate stops here, so groupInfo stays null and no list is ever
         // requested; the refresh handlers then skip loading too.
