@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.impl.RoomMessageSender;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
@@ -27,6 +27,6 @@ final class EmojiSendCallback implements RoomMessageSender.SendCallback {
             return;
         }
         Log.e("==表情发送失败==", code + "==加入房间==" + str);
-        i.u("表情发送失败!");
+        ToastUtils.showShort("表情发送失败!");
     }
 }

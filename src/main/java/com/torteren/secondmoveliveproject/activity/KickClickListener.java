@@ -3,7 +3,6 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.impl.RoomMessageSender;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -43,10 +42,10 @@ final class KickClickListener implements View.OnClickListener {
                 // On failure only a log and a toast are shown; the popup stays open.
                 if (code == 0) {
                     KickClickListener.this.activity.userPopup.dismiss();
-                    i.u(KickClickListener.this.activity.userInfo.getData().getNick() + "已踢出房间！");
+                    com.blankj.utilcode.util.ToastUtils.showShort(KickClickListener.this.activity.userInfo.getData().getNick() + "已踢出房间！");
                 } else {
                     Log.e("==发送消息失败==", code + "====" + str);
-                    i.u("踢出人员失败!");
+                    com.blankj.utilcode.util.ToastUtils.showShort("踢出人员失败!");
                 }
             }
         });

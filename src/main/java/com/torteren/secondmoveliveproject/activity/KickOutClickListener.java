@@ -3,7 +3,6 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -43,10 +42,10 @@ class KickOutClickListener implements View.OnClickListener {
 					// The card closes only after the message is sent. On failure it stays open.
 					if ( code == 0 ) {
 						activity.userCardPopup.dismiss();
-						i.u( activity.userInfoBean.getData().getNick() + "已踢出房间！" );
+						com.blankj.utilcode.util.ToastUtils.showShort( activity.userInfoBean.getData().getNick() + "已踢出房间！" );
 					} else {
 						Log.e( "==发送消息失败==", "" + code + "====" + msg );
-						i.u( "踢出人员失败!" );
+						com.blankj.utilcode.util.ToastUtils.showShort( "踢出人员失败!" );
 					}
 				}
 			} );

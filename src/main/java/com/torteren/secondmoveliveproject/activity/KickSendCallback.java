@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.util.Log;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.impl.RoomMessageSender;
 
 /**
@@ -21,7 +21,7 @@ final class KickSendCallback implements RoomMessageSender.SendCallback {
         VideoLiveRoomMasterActivity activity = this.callback.activity;
         if (code != 0) {
             Log.e("==发送消息失败==", code + "====" + str);
-            i.u("踢出人员失败!");
+            ToastUtils.showShort("踢出人员失败!");
             return;
         }
         activity.userPopup.dismiss();

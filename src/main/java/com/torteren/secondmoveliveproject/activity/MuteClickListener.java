@@ -3,7 +3,7 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.videoliveroom.impl.RoomMessageSender;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -41,7 +41,7 @@ final class MuteClickListener implements View.OnClickListener {
             public final void onResult(int code, String str) {
                 if (code != 0) {
                     Log.e("==发送消息失败==", code + "====" + str);
-                    i.u("禁言失败!");
+                    ToastUtils.showShort("禁言失败!");
                     return;
                 }
                 // The local state flips only after a successful send, reading isjinyan again at

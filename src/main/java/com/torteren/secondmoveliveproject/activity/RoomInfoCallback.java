@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
@@ -74,7 +74,7 @@ final class RoomInfoCallback extends SimpleCallBack {
                 this.activity.onRoomInfoLoaded();
                 return;
             }
-            i.u(jSONObject.getString("msg"));
+            ToastUtils.showShort(jSONObject.getString("msg"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -84,6 +84,6 @@ final class RoomInfoCallback extends SimpleCallBack {
     public final void onError(ApiException apiException) {
         this.activity.hideLoading();
         new StringBuilder().append(apiException.getMessage()).append("==");
-        i.u(apiException.getMessage());
+        ToastUtils.showShort(apiException.getMessage());
     }
 }

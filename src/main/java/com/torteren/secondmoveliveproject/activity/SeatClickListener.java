@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.entity.SeatAttributes;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.protocol.RoomAttrCodec;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
@@ -30,7 +30,7 @@ class SeatClickListener implements View.OnClickListener {
 		// An occupied seat is left untouched. This branch returns before the dismiss at the end,
 		// so the menu stays open.
 		if ( activity.seatItems.get( seatIndex ).isUsed ) {
-			i.u( "该麦位已被占用！" );
+			ToastUtils.showShort( "该麦位已被占用！" );
 			return;
 		} else {
 			// Role 20 first leaves its own seat. The seat is closed only after the leave call

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -36,7 +36,7 @@ final class UserInfoCallback extends SimpleCallBack {
                 return;
             }
             // A non-zero code shows the server's message and leaves any earlier userInfo in place.
-            i.u(jSONObject.getString("msg"));
+            ToastUtils.showShort(jSONObject.getString("msg"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

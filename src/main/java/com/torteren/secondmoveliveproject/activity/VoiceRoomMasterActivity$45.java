@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
 
 final class VoiceRoomMasterActivity$45 implements VoiceRoomManager.Callback {
@@ -19,7 +19,7 @@ final class VoiceRoomMasterActivity$45 implements VoiceRoomManager.Callback {
 			this.activity.btn_mic.setEnabled(true);
 		} else {
 			android.util.Log.e("===主播占座失败==", paramInt + "===" + paramString);
-			i.v("主播占座失败");
+			ToastUtils.showLong("主播占座失败");
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 import com.torteren.secondmoveliveproject.bean.VoiceRoomDataBean;
@@ -22,7 +22,7 @@ final class VoiceRoomMasterActivity$46 extends SimpleCallBack {
 	public final void onError(ApiException paramApiException) {
 		this.activity.hideLoading();
 		new StringBuilder().append(paramApiException.getMessage()).append("==");
-		i.u(paramApiException.getMessage());
+		ToastUtils.showShort(paramApiException.getMessage());
 	}
 
 	@Override
@@ -68,7 +68,7 @@ final class VoiceRoomMasterActivity$46 extends SimpleCallBack {
 				this.activity.voiceRoomManager.sendRoomInfo("" + this.activity.userDataBean.nick, "" + this.activity.userDataBean.pic, "");
 				this.activity.initVoiceRoom();
 			} else {
-				i.u(((JSONObject) localObject).getString("msg"));
+				ToastUtils.showShort(((JSONObject) localObject).getString("msg"));
 			}
 		} catch (JSONException localJSONException) {
 			localJSONException.printStackTrace();

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -44,7 +44,7 @@ final class VoiceRoomMasterActivity$47 extends SimpleCallBack {
 			} else {
 				// A failed code leaves the old roomUserData in place and does not apply the seat
 				// change.
-				i.u(((JSONObject) localObject).getString("msg"));
+				ToastUtils.showShort(((JSONObject) localObject).getString("msg"));
 			}
 		} catch (JSONException localJSONException) {
 			localJSONException.printStackTrace();

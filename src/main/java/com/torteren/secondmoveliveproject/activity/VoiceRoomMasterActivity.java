@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.tencent.RxRetrofitHttp.EasyHttp;
@@ -221,7 +221,7 @@ public class VoiceRoomMasterActivity extends BaseActivity {
     /** A closed seat is refused; an empty one offers the host taking it or closing it (pop_seat_menu). */
     void takeSeat(int position, boolean isClose) {
         if (isClose) {
-            i.u("座位已锁定");
+            ToastUtils.showShort("座位已锁定");
             return;
         }
         View menu = View.inflate(this, R.layout.pop_seat_menu, null);
@@ -330,7 +330,7 @@ public class VoiceRoomMasterActivity extends BaseActivity {
 
         @Override
         public void onError(ApiException e) {
-            i.u(e.getMessage());
+            ToastUtils.showShort(e.getMessage());
         }
 
         @Override
@@ -341,7 +341,7 @@ public class VoiceRoomMasterActivity extends BaseActivity {
                     activity.userInfoBean = activity.roomUserData = new Gson().fromJson(body, RoomUserDataBean.class);
                     activity.showCardState();
                 } else if (!isUserInfo) {
-                    i.u(json.optString("msg"));
+                    ToastUtils.showShort(json.optString("msg"));
                     if (json.getInt("code") == 0) {
                         activity.loadCardUser();
                     }
@@ -521,7 +521,7 @@ class EmojiSendCallback implements VoiceRoomManager.Callback {
 			activity.sendTextMsg( dataBean );
 		} else {
 			Log.e( "==表情发送失败==", "" + code + "====" + msg );
-			i.u( "表情发送失败!" );
+			ToastUtils.showShort( "表情发送失败!" );
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.entity.SeatAttributes;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.protocol.RoomAttrCodec;
@@ -48,7 +48,7 @@ final class VoiceRoomNewAudienceActivity$13 implements VoiceRoomManager.Callback
             @Override
             public final void onError(int code, String msg) {
                 new StringBuilder("====onError===").append(code).append("==msg===").append(msg);
-                i.u(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override

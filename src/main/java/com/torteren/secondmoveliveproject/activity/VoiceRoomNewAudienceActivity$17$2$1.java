@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
@@ -38,7 +38,7 @@ final class VoiceRoomNewAudienceActivity$17$2$1 implements V2TIMCallback {
     @Override
     public final void onError(int code, String desc) {
         new StringBuilder("====onError===").append(code).append("==msg===").append(desc);
-        i.u(desc);
+        ToastUtils.showShort(desc);
     }
 
 }

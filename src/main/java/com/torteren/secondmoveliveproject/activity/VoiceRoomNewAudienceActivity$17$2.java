@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.entity.SeatAttributes;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.protocol.RoomAttrCodec;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.model.SeatItem;
@@ -29,7 +29,7 @@ final class VoiceRoomNewAudienceActivity$17$2 implements View.OnClickListener {
         SeatItem seatItem = this.adapter.activity.seatItems.get(Integer.parseInt(this.adapter.activity.applyList.get(position).getMaiId()));
         // An occupied seat stops the grant here, so the seat's current user is never overwritten.
         if (seatItem.isUsed) {
-            i.v("麦位已经有人了");
+            ToastUtils.showLong("麦位已经有人了");
             return;
         }
         SeatAttributes jointGroupSeatAttributes = new SeatAttributes();

@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
 
 /**
@@ -22,7 +22,7 @@ final class VoiceRoomNewAudienceActivity$21 implements VoiceRoomManager.Callback
             return;
         }
         // Any nonzero code is reported as the host being offline and ends the activity.
-        i.u("主播未上线");
+        ToastUtils.showShort("主播未上线");
         new StringBuilder().append(this.activity.tengxunCode).append("====").append(code).append("]:").append(msg);
         this.activity.finish();
     }

@@ -3,7 +3,6 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -28,7 +27,7 @@ final class VoiceRoomNewAudienceActivity$25 implements View.OnClickListener {
         if (activity.roomDetail.getData().getKickOut() == 0) {
             ToastUtils.showToast("当前用户是大帝等级,不能踢出房间");
         } else if (activity.roomDetail.getData().getRoomrole() == 2 || activity.roomDetail.getData().getRoomrole() == 1) {
-            i.u("暂无权限!");
+            com.blankj.utilcode.util.ToastUtils.showShort("暂无权限!");
         } else {
             // The seat is removed before the message is sent. If sending fails, the seat stays
             // removed anyway.
@@ -50,11 +49,11 @@ final class VoiceRoomNewAudienceActivity$25 implements View.OnClickListener {
                     // open for a retry.
                     if (code == 0) {
                         activity.popupWindow.dismiss();
-                        i.u(activity.roomDetail.getData().getNick() + "已踢出房间！");
+                        com.blankj.utilcode.util.ToastUtils.showShort(activity.roomDetail.getData().getNick() + "已踢出房间！");
                         return;
                     }
                     Log.e("==发送消息失败==", code + "==7==" + msg);
-                    i.u("踢出人员失败!");
+                    com.blankj.utilcode.util.ToastUtils.showShort("踢出人员失败!");
                 }
             });
         }

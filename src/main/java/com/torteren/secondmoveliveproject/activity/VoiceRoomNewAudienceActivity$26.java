@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.entity.SeatAttributes;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.protocol.RoomAttrCodec;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.ui.model.SeatItem;
@@ -27,7 +27,7 @@ final class VoiceRoomNewAudienceActivity$26 implements View.OnClickListener {
     public final void onClick(View v) {
         // Room roles 1 and 2 are refused before anything is written.
         if (activity.roomDetail.getData().getRoomrole() == 2 || activity.roomDetail.getData().getRoomrole() == 1) {
-            i.u("暂无权限!");
+            ToastUtils.showShort("暂无权限!");
             return;
         }
         SeatItem takeAwaySeatItem = activity.seatItems.get(position);
@@ -46,7 +46,7 @@ final class VoiceRoomNewAudienceActivity$26 implements View.OnClickListener {
             @Override
             public final void onError(int code, String msg) {
                 new StringBuilder("====onError===").append(code).append("==msg===").append(msg);
-                i.u(msg);
+                ToastUtils.showShort(msg);
             }
         });
         // The popup is dismissed right away without waiting for the write. An error is shown as a

@@ -3,7 +3,7 @@ package com.torteren.secondmoveliveproject.activity;
 import android.util.Log;
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
@@ -21,7 +21,7 @@ final class VoiceRoomNewAudienceActivity$27 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.roomDetail.getData().getRoomrole() == 2 || activity.roomDetail.getData().getRoomrole() == 1) {
-            i.u("暂无权限!");
+            ToastUtils.showShort("暂无权限!");
             return;
         }
         RoomMessageDataBean.MessageDataBean messageDataBean = new RoomMessageDataBean.MessageDataBean();
@@ -55,7 +55,7 @@ final class VoiceRoomNewAudienceActivity$27 implements View.OnClickListener {
                     return;
                 }
                 Log.e("==发送消息失败==", code + "====" + msg);
-                i.u("禁言失败!");
+                ToastUtils.showShort("禁言失败!");
             }
         });
     }

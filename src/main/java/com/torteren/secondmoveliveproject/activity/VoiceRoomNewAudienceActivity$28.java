@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.entity.SeatAttributes;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.model.impl.protocol.RoomAttrCodec;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -27,7 +27,7 @@ final class VoiceRoomNewAudienceActivity$28 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity.roomDetail.getData().getRoomrole() == 2 || activity.roomDetail.getData().getRoomrole() == 1) {
-            i.u("暂无权限!");
+            ToastUtils.showShort("暂无权限!");
             return;
         }
         // This lookup result is ignored. It still throws if the position is outside seatItems.
@@ -49,7 +49,7 @@ final class VoiceRoomNewAudienceActivity$28 implements View.OnClickListener {
             @Override
             public final void onError(int code, String msg) {
                 new StringBuilder("====onError===").append(code).append("==msg===").append(msg);
-                i.u(msg);
+                ToastUtils.showShort(msg);
             }
         });
         activity.popupWindow.dismiss();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.tencent.RxRetrofitHttp.EasyHttp;
 import com.tencent.RxRetrofitHttp.api.BaseNetWorkAllApi;
@@ -143,7 +143,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity {
     void onSeatClick(int position) {
         SeatItem seat = seatItems.get(position);
         if (seat.isClose) {
-            i.u("座位已锁定");
+            ToastUtils.showShort("座位已锁定");
         } else if (!seat.isUsed) {
             if (isAnchor) {
                 voiceRoomManager.enterSeat(position, new VoiceRoomNewAudienceActivity$13(this, position));
@@ -167,7 +167,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity {
         bean.setTXuserId(txUserId);
         bean.setSex("" + userDataBean.sex);
         bean.setMaiId("" + position);
-        voiceRoomManager.sendRoomCustomMsg(new Gson().toJson(bean), (code, msg) -> i.u(code == 0 ? "已申请上麦" : "申请上麦失败!"));
+        voiceRoomManager.sendRoomCustomMsg(new Gson().toJson(bean), (code, msg) -> ToastUtils.showShort(code == 0 ? "已申请上麦" : "申请上麦失败!"));
     }
 
     /** A mic request goes to the requests; a kick (type 7) naming this user closes the room. */
@@ -181,7 +181,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity {
             }
         } else if (bean.getMessageType() == 7 && txUserId.equals(bean.getMessage())) {
             // Kicked: closing the room leaves the seat and the group (onDestroy).
-            i.u("你已被踢出房间");
+            ToastUtils.showShort("你已被踢出房间");
             finish();
         }
     }
@@ -261,7 +261,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity {
         @Override
         public void onError(ApiException e) {
             activity.hideLoading();
-            i.u(e.getMessage());
+            ToastUtils.showShort(e.getMessage());
         }
 
         @Override
@@ -270,7 +270,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity {
             try {
                 JSONObject json = new JSONObject(body);
                 if (kind == ACTION || json.getInt("code") != 0) {
-                    i.u(json.optString("msg"));
+                    ToastUtils.showShort(json.optString("msg"));
                     if (kind == ACTION && json.getInt("code") == 0) {
                         activity.loadUser("" + activity.roomDetail.getData().getId(), -1);
                     }
@@ -285,7 +285,7 @@ public class VoiceRoomNewAudienceActivity extends BaseActivity {
                     }
                 }
             } catch (JSONException e) {
-                i.u(e.getMessage());
+                ToastUtils.showShort(e.getMessage());
             }
         }
     }

@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
 import com.torteren.secondmoveliveproject.bean.RoomMessageDataBean;
 
@@ -26,7 +26,7 @@ class WheatInviteCallback implements VoiceRoomManager.Callback {
 			listener.adapter.notifyDataSetChanged();
 			new StringBuilder().append( code ).append( "==上麦成功=" ).append( msg );
 		} else {
-			i.v( "抱人上麦失败！" );
+			ToastUtils.showLong( "抱人上麦失败！" );
 		}
 		// On success the invited request is gone from applyList, so the count drops by one.
 		if ( listener.adapter.activity.applyList.size() > 0 ) {

@@ -2,7 +2,7 @@ package com.torteren.secondmoveliveproject.activity;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 
 /**
  * 允许上麦
@@ -22,7 +22,7 @@ class WheatInviteListener implements View.OnClickListener {
 		// MaiId is parsed as an integer seat index. A non-numeric value throws
 		// NumberFormatException, and an out-of-range index throws on the list lookup.
 		if ( adapter.activity.seatItems.get( Integer.parseInt( adapter.activity.applyList.get( position ).getMaiId() ) ).isUsed ) {
-			i.v( "这个麦位已经有人了" );
+			ToastUtils.showLong( "这个麦位已经有人了" );
 		} else {
 			VoiceRoomMasterActivity.SeatInvite invite = new VoiceRoomMasterActivity.SeatInvite();
 			invite.inviteUserId = adapter.activity.applyList.get( position ).getTXuserId();

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
@@ -456,7 +455,7 @@ public class RoomSettingActivity extends BaseActivity {
 
                                 selectRoomBackground();
                             } else {
-                                i.u(jsonObject.getString("msg"));
+                                com.blankj.utilcode.util.ToastUtils.showShort(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -529,7 +528,7 @@ public class RoomSettingActivity extends BaseActivity {
         if (roomInfo != null && roomInfo.getData().getRoomrole()==1){
             startActivity(new Intent(this, RoomAdministratorListActivity.class).putExtra("userRoomId", "" + userRoomId));
         }else {
-            i.v("暂无权限！");
+            com.blankj.utilcode.util.ToastUtils.showLong("暂无权限！");
         }
 
     }
@@ -539,7 +538,7 @@ public class RoomSettingActivity extends BaseActivity {
         if (roomInfo != null && roomInfo.getData().getRoomrole()==1 || roomInfo.getData().getRoomrole()==2){
             startActivity(new Intent(this, BannedManagementActivity.class).putExtra("userRoomId", "" + userRoomId));
         }else {
-            i.v("暂无权限！");
+            com.blankj.utilcode.util.ToastUtils.showLong("暂无权限！");
         }
 
     }

@@ -1,22 +1,22 @@
 /*
- * Stand-in for AndroidUtilCode's toast utility as the app's obfuscated calls name it
- * (com.blankj.utilcode.util.i): u shows a short toast, v a long one.
+ * Stand-in for AndroidUtilCode's ToastUtils (com.blankj.utilcode.util.ToastUtils): showShort shows a
+ * short toast, showLong a long one.
  */
 package com.blankj.utilcode.util;
 
 import android.text.TextUtils;
 import android.widget.Toast;
 
-public final class i {
+public final class ToastUtils {
 
-    private i() {
+    private ToastUtils() {
     }
 
-    public static void u(CharSequence text) {
+    public static void showShort(CharSequence text) {
         show(text, Toast.LENGTH_SHORT);
     }
 
-    public static void v(CharSequence text) {
+    public static void showLong(CharSequence text) {
         show(text, Toast.LENGTH_LONG);
     }
 
