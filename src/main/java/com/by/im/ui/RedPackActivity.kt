@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
-import com.luck.picture.lib.o.o
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.databinding.ActivityRedPackBinding
 import com.torteren.secondmoveliveproject.viewmodel.RedPackViewModel
@@ -94,7 +93,7 @@ class RedPackActivity : BaseActivityNew() {
             } else {
                 // Other statuses show a toast only when a message is present.
                 if (!it.msg.isNullOrEmpty()) {
-                    o.showToast(this, it.msg)
+                    com.luck.picture.lib.utils.ToastUtils.showToast(this, it.msg)
                 }
             }
         })

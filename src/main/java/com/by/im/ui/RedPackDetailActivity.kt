@@ -5,7 +5,7 @@ import android.text.TextUtils
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.by.im.adapter.RedPackDetailAdapter
-import com.luck.picture.lib.o.o
+import com.luck.picture.lib.utils.ToastUtils
 import com.torteren.secondmoveliveproject.base.BaseActivityNew
 import com.torteren.secondmoveliveproject.bean.RedPackInfoBean
 import com.torteren.secondmoveliveproject.databinding.ActivityRedPackDetailBinding
@@ -51,7 +51,7 @@ class RedPackDetailActivity : BaseActivityNew() {
                 bindDetail()
             } else {
                 if (!TextUtils.isEmpty(it.msg)) {
-                    o.showToast(this, it.msg)
+                    ToastUtils.showToast(this, it.msg)
                 }
             }
         })

@@ -1,16 +1,16 @@
 /*
- * Stand-in for PictureSelector's toast utility as the app's obfuscated calls name it
- * (com.luck.picture.lib.o.o): shows a short toast.
+ * Stand-in for PictureSelector's ToastUtils (com.luck.picture.lib.utils.ToastUtils): shows a short
+ * toast.
  */
-package com.luck.picture.lib.o;
+package com.luck.picture.lib.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-public final class o {
+public final class ToastUtils {
 
-    private o() {
+    private ToastUtils() {
     }
 
     public static void showToast(Context context, String text) {
