@@ -10,9 +10,9 @@ import com.torteren.secondmoveliveproject.bean.group.GroupUserBean
 import com.torteren.secondmoveliveproject.databinding.GroupCheckJoinBinding
 import com.torteren.secondmoveliveproject.viewmodel.GroupViewModel
 import com.torteren.secondmoveliveproject.utils.ToastUtils
-import com.scwang.smartrefresh.layout.a.i
-import com.scwang.smartrefresh.layout.e.b
-import com.scwang.smartrefresh.layout.e.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import java.io.Serializable
 
 class GroupCheckJoinActivity : BaseActivityNew() {
@@ -64,8 +64,8 @@ class GroupCheckJoinActivity : BaseActivityNew() {
     }
 
     private fun updateList(wrapper: WrapperBean<GroupUserBean>) {
-        binding.srView.apQ()
-        binding.srView.apP()
+        binding.srView.finishLoadMore()
+        binding.srView.finishRefresh()
         // A non-zero code leaves the list as it was, but the srView calls above still run.
         if (wrapper.code == 0) {
             // Page 1 replaces the adapter's list with the response; any later page appends to it.
@@ -101,20 +101,20 @@ class GroupCheckJoinActivity : BaseActivityNew() {
 
     private fun initRefresh() {
         // Resetting page to 1 makes the next response replace the list instead of appending.
-        binding.srView.a(d { refreshLayout: i ->
+        binding.srView.setOnRefreshListener(OnRefreshListener { refreshLayout: RefreshLayout ->
             page = 1
             if (groupInfo == null) {
-                return@d
+                return@OnRefreshListener
             }
-            val id = groupInfo!!.id ?: return@d
+            val id = groupInfo!!.id ?: return@OnRefreshListener
             viewModel.loadUsers(id, page)
         })
-        binding.srView.a(b { refreshLayout: i ->
+        binding.srView.setOnLoadMoreListener(OnLoadMoreListener { refreshLayout: RefreshLayout ->
             page++
             if (groupInfo == null) {
-                return@b
+                return@OnLoadMoreListener
             }
-            val id = groupInfo!!.id ?: return@b
+            val id = groupInfo!!.id ?: return@OnLoadMoreListener
             viewModel.loadUsers(id, page)
         })
     }

@@ -69,8 +69,8 @@ class JoinedCircleFragment : BaseFragment2() {
      * hold the value used in the request.
      */
     private fun onJoinResult(wrapperBean: WrapperBean<ArrayList<CircleBean>>) {
-        binding.refreshLayout.apP()
-        binding.refreshLayout.apQ()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         if (wrapperBean.code == 0) {
             // Page 1 replaces the list so a pull-to-refresh drops stale entries; later pages
             // append.
@@ -83,12 +83,12 @@ class JoinedCircleFragment : BaseFragment2() {
             // A full page (200 items) means more may exist; a shorter page, e.g. 37 items, ends
             // paging.
             if (wrapperBean.data.size == pageSize) {
-                binding.refreshLayout.cu(true)
+                binding.refreshLayout.setEnableLoadMore(true)
             } else {
-                binding.refreshLayout.cu(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
         } else {
-            binding.refreshLayout.cu(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             ToastUtils.showToast(wrapperBean.msg)
         }
         // Checked after both success and failure, so a failed refresh over an existing list keeps
@@ -103,7 +103,7 @@ class JoinedCircleFragment : BaseFragment2() {
     override fun initListener() {
         // Only a refresh listener is set here, so page stays 1 and a single request of up to 200
         // items fills the grid.
-        binding.refreshLayout.a(OnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener(OnRefreshListener {
             page = 1
             loadData()
         })
@@ -136,7 +136,7 @@ class JoinedCircleFragment : BaseFragment2() {
         // Quitting a circle the user owns is left to the created-circles list; only non-owner
         // quits reload this one.
         if (!event.owner) {
-            binding.refreshLayout.apT()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -147,6 +147,6 @@ class JoinedCircleFragment : BaseFragment2() {
     fun messageEvent(event: CircleRefreshListEvent) {
         // Any refresh event triggers the layout's refresh, which resets page to 1 through the
         // listener.
-        binding.refreshLayout.apT()
+        binding.refreshLayout.autoRefresh()
     }
 }

@@ -63,8 +63,8 @@ class MyCreateCircleFragment : BaseFragment2() {
      * added in initView.
      */
     private fun onCreateResult(wrapperBean: WrapperBean<ArrayList<CircleBean>>) {
-        binding.refreshLayout.apP()
-        binding.refreshLayout.apQ()
+        binding.refreshLayout.finishRefresh()
+        binding.refreshLayout.finishLoadMore()
         if (wrapperBean.code == 0) {
             if (page == 1) {
                 adapter.setData(wrapperBean.data)
@@ -78,25 +78,25 @@ class MyCreateCircleFragment : BaseFragment2() {
             adapter.notifyDataSetChanged()
             // Exactly 20 returned items means another page may exist; fewer disables load-more.
             if (wrapperBean.data.size == pageSize) {
-                binding.refreshLayout.cu(true)
+                binding.refreshLayout.setEnableLoadMore(true)
             } else {
-                binding.refreshLayout.cu(false)
+                binding.refreshLayout.setEnableLoadMore(false)
             }
         } else {
             // On failure page is rolled back, so a later load-more asks for the failed page again.
             if (page > 1) page--
-            binding.refreshLayout.cu(false)
+            binding.refreshLayout.setEnableLoadMore(false)
             ToastUtils.showToast(wrapperBean.msg)
         }
     }
 
     override fun initListener() {
-        binding.refreshLayout.a(OnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener(OnRefreshListener {
             page = 1
             loadData()
         })
 
-        binding.refreshLayout.a(OnLoadMoreListener {
+        binding.refreshLayout.setOnLoadMoreListener(OnLoadMoreListener {
             // Page advances before the request, so onCreateResult sees a page above 1 and appends
             // instead of replacing.
             ++page
@@ -138,7 +138,7 @@ class MyCreateCircleFragment : BaseFragment2() {
     fun messageEvent(event: CircleQuitEvent) {
         // Only quits of circles the user owns affect this list.
         if (event.owner) {
-            binding.refreshLayout.apT()
+            binding.refreshLayout.autoRefresh()
         }
     }
 }

@@ -2,8 +2,7 @@
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout), which no
  * registry serves beside AndroidX: a layout around a scrolling list. A pull down at the top of the
  * list refreshes, a pull up at its end loads more (while load-more is on); the finish calls end
- * them. The members are named both as the readable API and as the app's obfuscated calls
- * (apP finishRefresh, apQ finishLoadMore, cu setEnableLoadMore, apT autoRefresh, a the listeners).
+ * them.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -14,16 +13,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.e.b;
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends FrameLayout implements i {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
-    private d refreshListener;
-    private b loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean enableLoadMore = true;
     private boolean refreshing;
     private boolean loading;
@@ -37,31 +34,19 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         super(context, attrs);
     }
 
-    public i setOnRefreshListener(OnRefreshListener listener) {
-        return a(listener);
-    }
-
-    public i setOnLoadMoreListener(OnLoadMoreListener listener) {
-        return a(listener);
-    }
-
-    public i a(d listener) {
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    public i a(b listener) {
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         return this;
     }
 
-    public i setEnableLoadMore(boolean enabled) {
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
-    }
-
-    public i cu(boolean enabled) {
-        return setEnableLoadMore(enabled);
     }
 
     public boolean isEnableLoadMore() {
@@ -88,26 +73,14 @@ public class SmartRefreshLayout extends FrameLayout implements i {
         return true;
     }
 
-    public boolean apT() {
-        return autoRefresh();
-    }
-
-    public i finishRefresh() {
+    public RefreshLayout finishRefresh() {
         refreshing = false;
         return this;
     }
 
-    public i apP() {
-        return finishRefresh();
-    }
-
-    public i finishLoadMore() {
+    public RefreshLayout finishLoadMore() {
         loading = false;
         return this;
-    }
-
-    public i apQ() {
-        return finishLoadMore();
     }
 
     private boolean autoLoadMore() {

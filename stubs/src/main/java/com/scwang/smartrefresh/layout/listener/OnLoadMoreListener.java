@@ -1,9 +1,10 @@
 /*
- * Stand-in for SmartRefreshLayout 1.x: the load-more listener under its readable name.
+ * Stand-in for SmartRefreshLayout 1.x: the load-more listener.
  */
 package com.scwang.smartrefresh.layout.listener;
 
-import com.scwang.smartrefresh.layout.e.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public interface OnLoadMoreListener extends b {
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
 }

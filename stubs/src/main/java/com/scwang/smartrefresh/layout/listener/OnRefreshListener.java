@@ -1,9 +1,10 @@
 /*
- * Stand-in for SmartRefreshLayout 1.x: the refresh listener under its readable name.
+ * Stand-in for SmartRefreshLayout 1.x: the refresh listener.
  */
 package com.scwang.smartrefresh.layout.listener;
 
-import com.scwang.smartrefresh.layout.e.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public interface OnRefreshListener extends d {
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
 }
