@@ -1,15 +1,16 @@
 /*
- * Stand-in for Matisse's SelectionCreator, with the builder names the app's (obfuscated) calls use.
- * mR sets how many images may be picked, a(ImageEngine) the thumbnail loader, mS starts the picker
- * for result with a request code. The display and camera options (asb, cy, asa, a(a_2), asf, asg,
- * arZ, asc, ase, asd) are accepted; the stand-in picker offers the device's images only.
+ * Stand-in for Matisse's SelectionCreator. maxSelectable sets how many images may be picked,
+ * imageEngine the thumbnail loader, forResult starts the picker for result with a request code.
+ * capture and captureStrategy, and the display options the app's calls name by their obfuscated
+ * names (asb, asa, asf, asg, arZ, asc, ase, asd), are accepted; the stand-in picker offers the
+ * device's images only.
  */
 package com.zhihu.matisse;
 
 import android.content.Intent;
 
 import com.zhihu.matisse.engine.ImageEngine;
-import com.zhihu.matisse.internal.entity.a_2;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import java.util.Set;
@@ -38,26 +39,26 @@ public final class SelectionCreator {
         return names;
     }
 
-    public SelectionCreator mR(int maxSelectable) {
+    public SelectionCreator maxSelectable(int maxSelectable) {
         this.maxSelectable = maxSelectable;
         return this;
     }
 
-    public SelectionCreator a(ImageEngine imageEngine) {
+    public SelectionCreator imageEngine(ImageEngine imageEngine) {
         this.imageEngine = imageEngine;
         return this;
     }
 
-    public void mS(int requestCode) {
+    public void forResult(int requestCode) {
         current = this;
         matisse.activity.startActivityForResult(new Intent(matisse.activity, MatisseActivity.class), requestCode);
     }
 
-    public SelectionCreator cy(boolean capture) {
+    public SelectionCreator capture(boolean enable) {
         return this;
     }
 
-    public SelectionCreator a(a_2 captureStrategy) {
+    public SelectionCreator captureStrategy(CaptureStrategy captureStrategy) {
         return this;
     }
 

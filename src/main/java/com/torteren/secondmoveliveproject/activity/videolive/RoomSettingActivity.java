@@ -47,6 +47,7 @@ import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -321,18 +322,18 @@ public class RoomSettingActivity extends BaseActivity {
                             Matisse.from(RoomSettingActivity.this)
                                     .choose(MimeType.ofImage())
                                     .asb()
-                                    .cy(true)
+                                    .capture(true)
                                     .asa()
-                                    .a(new com.zhihu.matisse.internal.entity.a_2(BaseConstants.APP_FileProvider, "test"))
-                                    .mR(1)
+                                    .captureStrategy(new CaptureStrategy(BaseConstants.APP_FileProvider, "test"))
+                                    .maxSelectable(1)
                                     .asf()
                                     .asg()
-                                    .a(new GlideImageEngine())
+                                    .imageEngine(new GlideImageEngine())
                                     .arZ()
                                     .asc()
                                     .ase()
                                     .asd()
-                                    .mS(1901);
+                                    .forResult(1901);
                         }
                     }
                 });
@@ -687,18 +688,18 @@ public class RoomSettingActivity extends BaseActivity {
             Matisse.from(RoomSettingActivity.this)
                     .choose(MimeType.ofImage())
                     .asb()
-                    .cy(true)
+                    .capture(true)
                     .asa()
-                    .a(new com.zhihu.matisse.internal.entity.a_2(BaseConstants.APP_FileProvider, "test"))
-                    .mR(1)
+                    .captureStrategy(new CaptureStrategy(BaseConstants.APP_FileProvider, "test"))
+                    .maxSelectable(1)
                     .asf()
                     .asg()
-                    .a(new GlideImageEngine())
+                    .imageEngine(new GlideImageEngine())
                     .arZ()
                     .asc()
                     .ase()
                     .asd()
-                    .mS(1901);
+                    .forResult(1901);
         }
 
     }
