@@ -1,6 +1,6 @@
 package com.torteren.secondmoveliveproject.activity;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.torteren.secondmoveliveproject.bean.RoomUserDataBean;
 import com.tencent.RxRetrofitHttp.callback.SimpleCallBack;
@@ -43,7 +43,7 @@ final class SeatUserInfoCallback extends SimpleCallBack {
 			} else {
 				// A failed code leaves the old roomUserData in place and does not apply the seat
 				// change.
-				i.u(json.getString("msg"));
+				ToastUtils.showShort(json.getString("msg"));
 			}
 		} catch (JSONException localJSONException) {
 			localJSONException.printStackTrace();

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.i;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
@@ -48,6 +47,7 @@ import com.tencent.RxRetrofitHttp.model.HttpParams;
 import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -319,18 +319,18 @@ public class RoomSettingActivity extends BaseActivity {
                             Matisse.from(RoomSettingActivity.this)
                                     .choose(MimeType.ofImage())
                                     .asb()
-                                    .cy(true)
+                                    .capture(true)
                                     .asa()
-                                    .a(new com.zhihu.matisse.internal.entity.a_2(BaseConstants.APP_FileProvider, "test"))
-                                    .mR(1)
+                                    .captureStrategy(new CaptureStrategy(BaseConstants.APP_FileProvider, "test"))
+                                    .maxSelectable(1)
                                     .asf()
                                     .asg()
-                                    .a(new GlideImageEngine())
+                                    .imageEngine(new GlideImageEngine())
                                     .arZ()
                                     .asc()
                                     .ase()
                                     .asd()
-                                    .mS(1901);
+                                    .forResult(1901);
                         }
                     }
                 });
@@ -452,7 +452,7 @@ public class RoomSettingActivity extends BaseActivity {
 
                                 selectRoomBackground();
                             } else {
-                                i.u(jsonObject.getString("msg"));
+                                com.blankj.utilcode.util.ToastUtils.showShort(jsonObject.getString("msg"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -525,7 +525,7 @@ public class RoomSettingActivity extends BaseActivity {
         if (roomInfo != null && roomInfo.getData().getRoomrole()==1){
             startActivity(new Intent(this, RoomAdministratorListActivity.class).putExtra("userRoomId", "" + userRoomId));
         }else {
-            i.v("暂无权限！");
+            com.blankj.utilcode.util.ToastUtils.showLong("暂无权限！");
         }
 
     }
@@ -535,7 +535,7 @@ public class RoomSettingActivity extends BaseActivity {
         if (roomInfo != null && roomInfo.getData().getRoomrole()==1 || roomInfo.getData().getRoomrole()==2){
             startActivity(new Intent(this, BannedManagementActivity.class).putExtra("userRoomId", "" + userRoomId));
         }else {
-            i.v("暂无权限！");
+            com.blankj.utilcode.util.ToastUtils.showLong("暂无权限！");
         }
 
     }
@@ -684,18 +684,18 @@ public class RoomSettingActivity extends BaseActivity {
             Matisse.from(RoomSettingActivity.this)
                     .choose(MimeType.ofImage())
                     .asb()
-                    .cy(true)
+                    .capture(true)
                     .asa()
-                    .a(new com.zhihu.matisse.internal.entity.a_2(BaseConstants.APP_FileProvider, "test"))
-                    .mR(1)
+                    .captureStrategy(new CaptureStrategy(BaseConstants.APP_FileProvider, "test"))
+                    .maxSelectable(1)
                     .asf()
                     .asg()
-                    .a(new GlideImageEngine())
+                    .imageEngine(new GlideImageEngine())
                     .arZ()
                     .asc()
                     .ase()
                     .asd()
-                    .mS(1901);
+                    .forResult(1901);
         }
 
     }
