@@ -58,9 +58,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RoomSettingActivity extends BaseActivity {
-    @BindView(R.id.rl_back)
+    @BindView(com.qnian.qnapp.R.id.rl_back)
     RelativeLayout rl_back;
-    @BindView(R.id.tv_title)
+    @BindView(com.qnian.qnapp.R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.et_room_tilte)
     EditText et_room_tilte;
