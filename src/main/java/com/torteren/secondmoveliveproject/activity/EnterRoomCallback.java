@@ -6,8 +6,8 @@ import com.tencent.RxRetrofitHttp.shardpreferences.SharedPreferencesUtils;
 final class EnterRoomCallback implements VoiceRoomManager.Callback {
 	final VoiceRoomMasterActivity activity;
 
-	EnterRoomCallback(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
-		this.activity = paramVoiceRoomMasterActivity;
+	EnterRoomCallback(VoiceRoomMasterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

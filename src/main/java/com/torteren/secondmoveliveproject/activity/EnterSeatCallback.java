@@ -6,8 +6,8 @@ import com.torteren.secondmoveliveproject.TXLive.voiceliveroom.VoiceRoomManager;
 final class EnterSeatCallback implements VoiceRoomManager.Callback {
 	final VoiceRoomMasterActivity activity;
 
-	EnterSeatCallback(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
-		this.activity = paramVoiceRoomMasterActivity;
+	EnterSeatCallback(VoiceRoomMasterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

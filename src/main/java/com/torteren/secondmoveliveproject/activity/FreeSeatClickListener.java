@@ -12,13 +12,13 @@ final class FreeSeatClickListener implements android.view.View.OnClickListener {
 	final VoiceRoomMasterActivity activity;
 	final int position;
 
-	FreeSeatClickListener(VoiceRoomMasterActivity paramVoiceRoomMasterActivity, int paramInt) {
-		this.activity = paramVoiceRoomMasterActivity;
-		this.position = paramInt;
+	FreeSeatClickListener(VoiceRoomMasterActivity activity, int position) {
+		this.activity = activity;
+		this.position = position;
 	}
 
 	@Override
-	public final void onClick(android.view.View paramView) {
+	public final void onClick(android.view.View view) {
 		// Reads the seat at click time, so the mute flag copied below is the current one, not the
 		// one from when the menu was built.
 		SeatItem seatItem = this.activity.seatItems.get(this.position);

@@ -6,15 +6,15 @@ final class LeaveSeatConfirmListener implements ConfirmDialog.ConfirmListener {
 	final SeatItemClickListener parent;
 	final ConfirmDialog dialog;
 
-	LeaveSeatConfirmListener(SeatItemClickListener param1, ConfirmDialog paramConfirmDialog) {
-		this.parent = param1;
-		this.dialog = paramConfirmDialog;
+	LeaveSeatConfirmListener(SeatItemClickListener listener, ConfirmDialog dialog) {
+		this.parent = listener;
+		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onConfirm(int paramInt) {
+	public final void onConfirm(int choice) {
 		// Only choice 0 removes the host from the seat; any other choice just closes the dialog.
-		if (paramInt == 0) {
+		if (choice == 0) {
 			this.parent.adapter.activity.removeSeatUser(this.parent.position);
 		}
 

@@ -5,14 +5,14 @@ final class MuteSeatClickListener implements android.view.View.OnClickListener {
 	final int position;
 	final boolean isMute;
 
-	MuteSeatClickListener(VoiceRoomMasterActivity paramVoiceRoomMasterActivity, int paramInt, boolean paramBoolean) {
-		this.activity = paramVoiceRoomMasterActivity;
-		this.position = paramInt;
-		this.isMute = paramBoolean;
+	MuteSeatClickListener(VoiceRoomMasterActivity activity, int position, boolean isMute) {
+		this.activity = activity;
+		this.position = position;
+		this.isMute = isMute;
 	}
 
 	@Override
-	public final void onClick(android.view.View paramView) {
+	public final void onClick(android.view.View view) {
 		// Toggles the seat's mute state: isMute is the state when the menu was built, so true
 		// becomes false and false becomes true.
 		this.activity.voiceRoomManager.muteSeat(this.position, this.isMute ^ true);

@@ -14,22 +14,22 @@ import org.json.JSONObject;
 final class RoomDetailCallback extends SimpleCallBack {
 	final VoiceRoomMasterActivity activity;
 
-	RoomDetailCallback(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
-		this.activity = paramVoiceRoomMasterActivity;
+	RoomDetailCallback(VoiceRoomMasterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onError(ApiException paramApiException) {
+	public final void onError(ApiException e) {
 		this.activity.hideLoading();
-		new StringBuilder().append(paramApiException.getMessage()).append("==");
-		ToastUtils.showShort(paramApiException.getMessage());
+		new StringBuilder().append(e.getMessage()).append("==");
+		ToastUtils.showShort(e.getMessage());
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject) {
+	public final void onSuccess(Object response) {
 		// The body is parsed twice: once as JSONObject to read the code and again by Gson into the
 		// bean.
-		String body = (String) paramObject;
+		String body = (String) response;
 		this.activity.hideLoading();
 		try {
 			JSONObject json = new JSONObject(body);
@@ -69,8 +69,8 @@ final class RoomDetailCallback extends SimpleCallBack {
 			} else {
 				ToastUtils.showShort(json.getString("msg"));
 			}
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }

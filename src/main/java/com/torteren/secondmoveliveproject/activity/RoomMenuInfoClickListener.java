@@ -7,12 +7,12 @@ implements View.OnClickListener
 {
   final VoiceRoomMasterActivity activity;
 
-  RoomMenuInfoClickListener(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
-	  this.activity = paramVoiceRoomMasterActivity;
+  RoomMenuInfoClickListener(VoiceRoomMasterActivity activity) {
+	  this.activity = activity;
 	  }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
 	  // The menu is closed first so the room dialog does not open on top of it.
 	  this.activity.roomMenuDialog.dismiss();

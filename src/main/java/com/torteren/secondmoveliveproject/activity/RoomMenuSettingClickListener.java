@@ -3,12 +3,12 @@ package com.torteren.secondmoveliveproject.activity;
 final class RoomMenuSettingClickListener implements android.view.View.OnClickListener {
 	final VoiceRoomMasterActivity activity;
 
-	RoomMenuSettingClickListener(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
-		this.activity = paramVoiceRoomMasterActivity;
+	RoomMenuSettingClickListener(VoiceRoomMasterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onClick(android.view.View paramView) {
+	public final void onClick(android.view.View view) {
 		// Opens room settings as the host; userRoomId is passed as a string, and a null value
 		// arrives as "null".
 		this.activity.startActivity(

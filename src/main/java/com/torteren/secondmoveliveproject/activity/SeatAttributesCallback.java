@@ -14,8 +14,8 @@ import java.util.Map;
 final class SeatAttributesCallback implements V2TIMValueCallback<Map<String, String>> {
 	final VoiceRoomMasterActivity activity;
 
-	SeatAttributesCallback(VoiceRoomMasterActivity paramVoiceRoomMasterActivity) {
-		this.activity = paramVoiceRoomMasterActivity;
+	SeatAttributesCallback(VoiceRoomMasterActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -32,14 +32,14 @@ final class SeatAttributesCallback implements V2TIMValueCallback<Map<String, Str
 			this.activity.refreshSeatList();
 			List<RoomData.RoomSeat> roomSeatList  = new ArrayList();
 			List<String> userLists = new ArrayList();
-			Iterator<SeatAttributes> localIterator = this.activity.seatAttributes.iterator();
-			while (localIterator.hasNext()) {
-				SeatAttributes attributes = localIterator.next();
-				RoomData.RoomSeat localRoomSeat = new RoomData.RoomSeat();
-				localRoomSeat.userId = attributes.user;
-				localRoomSeat.mute = attributes.mute;
-				localRoomSeat.status = attributes.status;
-				roomSeatList.add(localRoomSeat);
+			Iterator<SeatAttributes> iterator = this.activity.seatAttributes.iterator();
+			while (iterator.hasNext()) {
+				SeatAttributes attributes = iterator.next();
+				RoomData.RoomSeat roomSeat = new RoomData.RoomSeat();
+				roomSeat.userId = attributes.user;
+				roomSeat.mute = attributes.mute;
+				roomSeat.status = attributes.status;
+				roomSeatList.add(roomSeat);
 			}
 			for (int i = 0; i < roomSeatList.size(); i++) {
 				RoomData.RoomSeat roomSeat = roomSeatList.get(i);
@@ -56,7 +56,7 @@ final class SeatAttributesCallback implements V2TIMValueCallback<Map<String, Str
 	}
 
 	@Override
-	public final void onError(int paramInt, String paramString) {
-		android.util.Log.e("===麦位列表==", "onError：" + paramInt + "==" + paramString);
+	public final void onError(int code, String desc) {
+		android.util.Log.e("===麦位列表==", "onError：" + code + "==" + desc);
 	}
 }

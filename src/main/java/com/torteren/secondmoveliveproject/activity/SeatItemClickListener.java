@@ -11,14 +11,14 @@ final class SeatItemClickListener implements android.view.View.OnClickListener {
 	final int position;
 	final SeatItem bean;
 
-	SeatItemClickListener(SeatGridAdapter param1, int paramInt, SeatItem paramSeatItem) {
-		this.adapter = param1;
-		this.position = paramInt;
-		this.bean = paramSeatItem;
+	SeatItemClickListener(SeatGridAdapter adapter, int position, SeatItem seatItem) {
+		this.adapter = adapter;
+		this.position = position;
+		this.bean = seatItem;
 	}
 
 	@Override
-	public final void onClick(android.view.View paramView) {
+	public final void onClick(android.view.View view) {
 		Log.e("=====position==", "" + this.position);
 		// Taps are ignored until the room reports it is ready.
 		if (RoomStateUtils.isReady()) {

@@ -10,8 +10,8 @@ import java.util.List;
 final class SeatProfilesCallback implements V2TIMValueCallback<List<V2TIMUserFullInfo>> {
 	final SeatAttributesCallback parent;
 
-	SeatProfilesCallback(SeatAttributesCallback paramSeatAttributesCallback) {
-		this.parent = paramSeatAttributesCallback;
+	SeatProfilesCallback(SeatAttributesCallback parent) {
+		this.parent = parent;
 	}
 
 	@Override
@@ -47,7 +47,7 @@ final class SeatProfilesCallback implements V2TIMValueCallback<List<V2TIMUserFul
 	}
 
 	@Override
-	public final void onError(int paramInt, String paramString) {
-		android.util.Log.e("===获取最新麦位信息==", "onError：===" + paramInt + "====" + paramString);
+	public final void onError(int code, String desc) {
+		android.util.Log.e("===获取最新麦位信息==", "onError：===" + code + "====" + desc);
 	}
 }

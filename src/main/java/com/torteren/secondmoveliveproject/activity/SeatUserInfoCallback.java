@@ -15,23 +15,23 @@ final class SeatUserInfoCallback extends SimpleCallBack {
 	final int position;
 	final boolean isMute;
 
-	SeatUserInfoCallback(VoiceRoomMasterActivity paramVoiceRoomMasterActivity, boolean paramBoolean1, int paramInt,
-			boolean paramBoolean2) {
-		this.activity = paramVoiceRoomMasterActivity;
-		this.enable = paramBoolean1;
-		this.position = paramInt;
-		this.isMute = paramBoolean2;
+	SeatUserInfoCallback(VoiceRoomMasterActivity activity, boolean enable, int position,
+			boolean isMute) {
+		this.activity = activity;
+		this.enable = enable;
+		this.position = position;
+		this.isMute = isMute;
 	}
 
 	@Override
-	public final void onError(ApiException paramApiException) {
+	public final void onError(ApiException e) {
 		this.activity.hideLoading();
-		new StringBuilder().append(paramApiException.getMessage()).append("==");
+		new StringBuilder().append(e.getMessage()).append("==");
 	}
 
 	@Override
-	public final void onSuccess(Object paramObject) {
-		String body = (String) paramObject;
+	public final void onSuccess(Object response) {
+		String body = (String) response;
 		this.activity.hideLoading();
 		try {
 			JSONObject json = new JSONObject(body);
@@ -45,8 +45,8 @@ final class SeatUserInfoCallback extends SimpleCallBack {
 				// change.
 				ToastUtils.showShort(json.getString("msg"));
 			}
-		} catch (JSONException localJSONException) {
-			localJSONException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 }
