@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,9 +126,16 @@ public class ProfileFeedTest {
 
     @Test
     public void aProfileClosedBeforeItsGiftsAnswerIsLeftAlone() {
-        backend.delay(BaseNetWorkAllApi.APP_getTgiftQiang, 300);
-        Robolectric.buildActivity(PersonalDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), PersonalDetailsActivity.class)
-                .putExtra("isSelfOrOther", "other").putExtra("userid", "8")).setup().pause().stop().destroy();
+        backend.delay(BaseNetWorkAllApi.APP_getTgiftQiang, 3000);
+        ActivityController<PersonalDetailsActivity> profile = Robolectric.buildActivity(PersonalDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalDetailsActivity.class)
+                        .putExtra("isSelfOrOther", "other").putExtra("userid", "8")).setup();
+        // The page asks for the gifts once the user is loaded; it is closed while that answer is held.
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (backend.lastRequest(BaseNetWorkAllApi.APP_getTgiftQiang) == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        profile.pause().stop().destroy();
         TestBackend.await();
         assertEquals("8", backend.lastRequest(BaseNetWorkAllApi.APP_getTgiftQiang).get("userid"));
     }
