@@ -1,9 +1,9 @@
 /*
  * Stand-in for Matisse's SelectionCreator. maxSelectable sets how many images may be picked,
  * imageEngine the thumbnail loader, forResult starts the picker for result with a request code.
- * capture and captureStrategy, and the display options the app's calls name by their obfuscated
- * names (asb, asa, asf, asg, arZ, asc, ase, asd), are accepted; the stand-in picker offers the
- * device's images only.
+ * capture and captureStrategy, and the display options under the short names the app's calls use
+ * (asb, asa, asf, asg, arZ, asc, ase, asd), are accepted; the stand-in picker offers the device's
+ * images only.
  */
 package com.zhihu.matisse;
 

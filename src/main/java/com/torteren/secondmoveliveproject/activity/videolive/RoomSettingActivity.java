@@ -1048,7 +1048,7 @@ public class RoomSettingActivity extends BaseActivity {
     String userRoomId;
 
     /**
-     * Paths from the last image pick; at most one, as the picker is started with mR(1).
+     * Paths from the last image pick; at most one, as the picker is started with maxSelectable(1).
      */
     private List<String> selectedPaths = new ArrayList<>();
     private int pickType = 0;
