@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Handles a request whose result is not used beyond hiding the loading indicator.
  */
-final class GenericResultCallback extends SimpleCallBack {
+final class GenericResultCallback extends SimpleCallBack<String> {
     final VideoLiveRoomMasterActivity activity;
 
     GenericResultCallback(VideoLiveRoomMasterActivity activity) {
@@ -17,15 +17,14 @@ final class GenericResultCallback extends SimpleCallBack {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        String str = (String) obj;
+    public final void onSuccess(String body) {
         this.activity.hideLoading();
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.getInt("code") == 0) {
+            JSONObject json = new JSONObject(body);
+            if (json.getInt("code") == 0) {
                 // The "data" value is read but ignored, so its only effect is a JSONException when
                 // it is missing, which is then just printed.
-                jSONObject.getString("data");
+                json.getString("data");
             }
         } catch (JSONException e) {
             e.printStackTrace();

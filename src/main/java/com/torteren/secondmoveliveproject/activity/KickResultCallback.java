@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * After the server confirms a kick, broadcasts a type 7 room message carrying the kicked user's
  * Tengxun code.
  */
-final class KickResultCallback extends SimpleCallBack {
+final class KickResultCallback extends SimpleCallBack<String> {
     final VideoLiveRoomMasterActivity activity;
 
     KickResultCallback(VideoLiveRoomMasterActivity activity) {
@@ -21,14 +21,13 @@ final class KickResultCallback extends SimpleCallBack {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        String str = (String) obj;
+    public final void onSuccess(String body) {
         this.activity.hideLoading();
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject json = new JSONObject(body);
             // The room message is sent only when code is 0. The server's "msg" toast appears in
             // every case where the JSON parses.
-            if (jSONObject.getInt("code") == 0) {
+            if (json.getInt("code") == 0) {
                 RoomMessageDataBean.MessageDataBean messageDataBean = new RoomMessageDataBean.MessageDataBean();
                 messageDataBean.setMessage("" + this.activity.userInfo.getData().getTengxuncode());
                 messageDataBean.setPic("" + this.activity.userDataBean.pic);
@@ -40,7 +39,7 @@ final class KickResultCallback extends SimpleCallBack {
                 // The send result is handled by KickSendCallback, which is given this callback.
                 this.activity.roomSender.sendMessage(new Gson().toJson(messageDataBean), new KickSendCallback(this));
             }
-            ToastUtils.showToast(jSONObject.getString("msg"));
+            ToastUtils.showToast(json.getString("msg"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

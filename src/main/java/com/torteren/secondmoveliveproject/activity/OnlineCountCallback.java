@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Refreshes the online-count label from the "zaixian" field of the response data.
  */
-final class OnlineCountCallback extends SimpleCallBack {
+final class OnlineCountCallback extends SimpleCallBack<String> {
     final VideoLiveRoomMasterActivity activity;
 
     OnlineCountCallback(VideoLiveRoomMasterActivity activity) {
@@ -17,18 +17,17 @@ final class OnlineCountCallback extends SimpleCallBack {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        String str = (String) obj;
+    public final void onSuccess(String body) {
         this.activity.hideLoading();
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.getInt("code") == 0) {
+            JSONObject json = new JSONObject(body);
+            if (json.getInt("code") == 0) {
                 // "data" is read as a string and parsed again, so the server must send it as JSON
                 // text or as a nested object.
-                String string = jSONObject.getString("data");
+                String string = json.getString("data");
                 // If any JSON step fails, the label keeps its old value because the catch only
                 // prints the exception.
-                this.activity.tv_RoomPeopleNum.setText(String.valueOf(new JSONObject(string).getString("zaixian")));
+                this.activity.tv_RoomPeopleNum.setText(new JSONObject(string).getString("zaixian"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class RoomDetailCallback extends SimpleCallBack {
+final class RoomDetailCallback extends SimpleCallBack<String> {
 	final VoiceRoomMasterActivity activity;
 
 	RoomDetailCallback(VoiceRoomMasterActivity activity) {
@@ -26,10 +26,9 @@ final class RoomDetailCallback extends SimpleCallBack {
 	}
 
 	@Override
-	public final void onSuccess(Object response) {
+	public final void onSuccess(String body) {
 		// The body is parsed twice: once as JSONObject to read the code and again by Gson into the
 		// bean.
-		String body = (String) response;
 		this.activity.hideLoading();
 		try {
 			JSONObject json = new JSONObject(body);

@@ -13,7 +13,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class RoomInfoCallback extends SimpleCallBack {
+final class RoomInfoCallback extends SimpleCallBack<String> {
     final VideoLiveRoomMasterActivity activity;
 
     RoomInfoCallback(VideoLiveRoomMasterActivity activity) {
@@ -21,17 +21,16 @@ final class RoomInfoCallback extends SimpleCallBack {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(String body) {
         // The cast assumes the HTTP layer delivers the raw response body as a String.
-        String str = (String) obj;
         this.activity.hideLoading();
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject json = new JSONObject(body);
             // Only code 0 fills in the room; any other code shows the server's "msg" instead.
             // Malformed JSON or a missing field only prints a stack trace, leaving roomInfo
             // unchanged.
-            if (jSONObject.getInt("code") == 0) {
-                this.activity.roomInfo = new Gson().fromJson(str, VoiceRoomDataBean.class);
+            if (json.getInt("code") == 0) {
+                this.activity.roomInfo = new Gson().fromJson(body, VoiceRoomDataBean.class);
                 // The "" + prefix turns a null field into the text "null" rather than throwing.
                 ImageLoader2.loadImage(this.activity, "" + this.activity.roomInfo.getData().getRoombeiimg(), this.activity.iv_roonBeijing);
                 ImageLoader2.loadImage(this.activity, "" + this.activity.roomInfo.getData().getPic(), this.activity.room_heard_imageview);
@@ -72,7 +71,7 @@ final class RoomInfoCallback extends SimpleCallBack {
                 this.activity.onRoomInfoLoaded();
                 return;
             }
-            ToastUtils.showShort(jSONObject.getString("msg"));
+            ToastUtils.showShort(json.getString("msg"));
         } catch (JSONException e) {
             e.printStackTrace();
         }

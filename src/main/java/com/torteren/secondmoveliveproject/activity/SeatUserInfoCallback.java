@@ -9,7 +9,7 @@ import com.tencent.RxRetrofitHttp.exception.ApiException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class SeatUserInfoCallback extends SimpleCallBack {
+final class SeatUserInfoCallback extends SimpleCallBack<String> {
 	final VoiceRoomMasterActivity activity;
 	final boolean enable;
 	final int position;
@@ -30,8 +30,7 @@ final class SeatUserInfoCallback extends SimpleCallBack {
 	}
 
 	@Override
-	public final void onSuccess(Object response) {
-		String body = (String) response;
+	public final void onSuccess(String body) {
 		this.activity.hideLoading();
 		try {
 			JSONObject json = new JSONObject(body);

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Loads the selected user's profile into activity.userInfo and then shows the user popup.
  */
-final class UserInfoCallback extends SimpleCallBack {
+final class UserInfoCallback extends SimpleCallBack<String> {
     final VideoLiveRoomMasterActivity activity;
     final boolean showPopup;
 
@@ -23,20 +23,19 @@ final class UserInfoCallback extends SimpleCallBack {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        String str = (String) obj;
+    public final void onSuccess(String body) {
         this.activity.hideLoading();
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            if (jSONObject.getInt("code") == 0) {
+            JSONObject json = new JSONObject(body);
+            if (json.getInt("code") == 0) {
                 // userInfo is replaced only when code is 0. The other click listeners read
                 // userInfo, so they act on the most recently loaded user.
-                this.activity.userInfo = new Gson().fromJson(str, RoomUserDataBean.class);
+                this.activity.userInfo = new Gson().fromJson(body, RoomUserDataBean.class);
                 VideoLiveRoomMasterActivity.showUserPopup(this.activity, this.showPopup);
                 return;
             }
             // A non-zero code shows the server's message and leaves any earlier userInfo in place.
-            ToastUtils.showShort(jSONObject.getString("msg"));
+            ToastUtils.showShort(json.getString("msg"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
